@@ -1,0 +1,109 @@
+package stella.util;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.SpringLayout;
+
+import stella.ui.SpringUtilities;
+
+public class PointInputPane extends JFrame implements ActionListener
+{
+	JTextField[] X,Y;
+	InputPoint util;
+
+	public PointInputPane(InputPoint util)
+	{
+		this.util = util;
+		int nr;
+		try {
+			// A cancelled dialog passes null to parseInt, which also throws NumberFormatException,
+			// so cancel and bad text both close with no points.
+			nr=Integer.parseInt(JOptionPane.showInputDialog("Inserisci il numero di punti: "));
+		} catch (NumberFormatException ex)
+		{
+			//input annullato o non valido: sblocca l'attesa senza punti
+			util.point=null;
+			InputPoint.sem=false;
+			return;
+		}
+		// The count typed here replaces DIM and sizes both the fields and the result array.
+		util.DIM=nr;
+
+		JPanel cont=(JPanel)getContentPane();
+		cont.setLayout (new BorderLayout ());
+		cont.add (getButton() ,BorderLayout.SOUTH);
+		cont.add (getCenterPanel() ,BorderLayout.CENTER);
+		setContentPane(cont);
+		setVisible(true);
+		setSize(300, 200);
+	}
+
+	private Component getButton()
+	{
+		JButton button =new JButton("OK");
+		button.addActionListener(this);
+		return button;
+	}
+
+	private Component getCenterPanel()
+	{
+		JPanel p=new JPanel(new SpringLayout());
+		X=new JTextField[util.DIM];
+		Y=new JTextField[util.DIM];
+		for (int i = 0; i < util.DIM; i++)
+		{
+			p.add(new JLabel("Point "+i));
+			X[i]=new JTextField();
+			p.add(X[i]);
+			p.add(new JLabel(" , "));
+			Y[i]=new JTextField();
+			p.add(Y[i]);
+		}
+		// Four columns per row: label, x field, separator, y field.
+		SpringUtilities.makeCompactGrid(p,
+				util.DIM,4, //rows, cols
+				6,6,        //initX, initY
+				6,6);       //xPad, yPad
+		return p;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e)
+	{
+		util.point=new Point[util.DIM];
+		for (int i = 0; i < util.DIM; i++)
+		{
+			int x,y;
+			try {
+				x=Integer.parseInt(X[i].getText());
+				y=Integer.parseInt(Y[i].getText());
+			} catch (NumberFormatException ex) 
+			{
+				// One unparsable field discards the whole array, so validation fails and the mode
+				// is asked again.
+				util.point=null;
+				exit();
+				return;
+			}
+			util.point[i]=new Point(x,y);
+		}
+		exit();
+	}
+
+	private void exit() 
+	{
+		// Releases the polling loop in InputPoint.
+		InputPoint.sem=false;
+		dispose();
+	}
+}
