@@ -10,7 +10,7 @@ import javax.swing.JSplitPane;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 
-import dalvato.util.FileHelper;
+import stella.util.FileHelp;
 
 /**
  * A frame to display help files.
@@ -62,7 +62,7 @@ public class HelpFrame extends JFrame implements HyperlinkListener
 		help.setContentType("text/lhtml");
 		help.addHyperlinkListener(this);
 		
-		String html = FileHelper.getDocumentFile(HELP_LOCATION + "index.html");
+		String html = FileHelp.getDocumentFile(HELP_LOCATION + "index.html");
 		help.setText(html);
 		
 		instrScroll = new JScrollPane(help);
@@ -106,7 +106,7 @@ public class HelpFrame extends JFrame implements HyperlinkListener
 				currPage = desc;
 				String fileName = HELP_LOCATION + desc;
 				
-				String text = FileHelper.getDocumentFile(fileName);
+				String text = FileHelp.getDocumentFile(fileName);
 				pane.setText(text);
 				
 				// A newly loaded page starts at the top rather than at the previous scroll

@@ -176,8 +176,10 @@ public class LayoutPanel extends JPanel
 		gbc.gridwidth = Integer.parseInt(gridwidth.getText());		
 		gbc.gridheight = Integer.parseInt(gridheight.getText());
 
-		// The new constraints show on screen only after the container is validated again.
+		// The new constraints show on screen only after the container is validated again, which
+		// lays it out only when it is invalid.
 		layout.setConstraints(type, gbc);
+		type.invalidate();
 	}
 
 	

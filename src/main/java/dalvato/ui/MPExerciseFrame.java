@@ -18,7 +18,7 @@ import javax.swing.JTextPane;
 import matrix.animation.Animator;
 
 import dalvato.util.ExerciseDescriptionParser;
-import dalvato.util.FileHelper;
+import stella.util.FileHelp;
 
 import prototype.ui.ExerciseFrame;
 
@@ -45,7 +45,7 @@ public class MPExerciseFrame extends ExerciseFrame
 		setSize(900, 700);
 		
 		// The icon is optional. If it cannot be loaded, the frame keeps the default icon.
-		ImageIcon icon = FileHelper.getImageIcon("pics/dalvato-icon.png");
+		ImageIcon icon = FileHelp.getImageIcon("pics/dalvato-icon.png");
 		
 		if (icon != null)
 		{
@@ -63,7 +63,7 @@ public class MPExerciseFrame extends ExerciseFrame
 		super(exercise);
 		this.setSize(900,700);
 		
-		ImageIcon icon = FileHelper.getImageIcon("pics/dalvato-icon.png");
+		ImageIcon icon = FileHelp.getImageIcon("pics/dalvato-icon.png");
 		
 		if (icon != null)
 		{
@@ -85,7 +85,7 @@ public class MPExerciseFrame extends ExerciseFrame
 			new ExerciseDescriptionParser(
 				new BufferedReader(
 						new StringReader(
-								FileHelper.getDocumentFile("/docs/exercises/" + getExercisePanel().getExercise().getClass().getName() + ".html"))));
+								FileHelp.getDocumentFile("/docs/exercises/" + getExercisePanel().getExercise().getClass().getName() + ".html"))));
 
 		task = new JEditorPane();
 		task.setEditable(false);

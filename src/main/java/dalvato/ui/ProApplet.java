@@ -8,7 +8,7 @@ import javax.swing.JButton;
 
 import matrix.util.configuration.MatrixConfiguration;
 
-import dalvato.util.FileHelper;
+import stella.util.FileHelp;
 
 /**
  * Class for running the program as an Applet.
@@ -22,7 +22,7 @@ public class ProApplet extends JApplet
 		// The configuration file is read from the class path root. The stream and jar name are set
 		// before getInstance() is called.
 		MatrixConfiguration.setInputStream(
-				new FileHelper().getClass().getResourceAsStream(
+				new FileHelp().getClass().getResourceAsStream(
 						"/" + "matrixconf.xml"));
 		MatrixConfiguration.setJarFile("dalvato.jar");
 

@@ -228,7 +228,7 @@ public class ExerciseFrame extends MenuFrame {
 
 		// Loaded from the classpath root; set before getInstance below initializes the
 		// configuration.
-		MatrixConfiguration.setInputStream(new Object().getClass().getResourceAsStream("/miomatrixconf.xml"));
+		MatrixConfiguration.setInputStream(ExerciseFrame.class.getResourceAsStream("/miomatrixconf.xml"));
 		
 		// A second argument of "t" or "true", in any letter case, turns on the validating parser.
 		if(args.length>1) {

@@ -311,7 +311,7 @@ public class StartMenu extends JFrame implements TreeSelectionListener,ActionLis
 	public static void main(String[] args) {
 		// The configuration stream must be set before getInstance. The leading slash resolves the
 		// file from the classpath root.
-		MatrixConfiguration.setInputStream(new Object().getClass().getResourceAsStream("/miomatrixconf.xml"));
+		MatrixConfiguration.setInputStream(StartMenu.class.getResourceAsStream("/miomatrixconf.xml"));
 		MatrixConfiguration.getInstance();
 		
 		try {
@@ -326,7 +326,7 @@ public class StartMenu extends JFrame implements TreeSelectionListener,ActionLis
 	public void actionPerformed(ActionEvent e) {
 		
 		// The configuration is set up again before every launch, as in main.
-		MatrixConfiguration.setInputStream(new Object().getClass().getResourceAsStream("/miomatrixconf.xml"));
+		MatrixConfiguration.setInputStream(StartMenu.class.getResourceAsStream("/miomatrixconf.xml"));
 		MatrixConfiguration.getInstance();
 		
 		// The frame is built on a new thread, so the button handler returns immediately.

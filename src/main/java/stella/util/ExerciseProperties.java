@@ -46,7 +46,7 @@ public class ExerciseProperties {
 				
 				// This fallback is used only if reading the relative file path threw an
 				// IOException.
-				io = new Object().getClass().getResourceAsStream("/exercise.properties");
+				io = ExerciseProperties.class.getResourceAsStream("/exercise.properties");
 				strings.load(io);
 				io.close();
 			} catch (IOException ex) {

@@ -495,7 +495,8 @@ public class FileHelp {
     }
     
     public static ImageIcon getImageIcon(String fileName){
-        return new ImageIcon(getBytesFromFile(fileName));
+        byte[] b = getBytesFromFile(fileName);
+        return b == null ? null : new ImageIcon(b);
     }
     
     /**
@@ -566,9 +567,9 @@ public class FileHelp {
     }
 
     public static String getDocumentFile(String fileName){
-        // Bytes are decoded with the platform default charset. A null from getBytesFromFile makes
-        // the String constructor throw.
-        return new String(getBytesFromFile(fileName));
+        // Bytes are decoded with the platform default charset. A missing file gives "".
+        byte[] b = getBytesFromFile(fileName);
+        return b == null ? "" : new String(b);
     }
     
         

@@ -1,0 +1,9 @@
+package content.exercises.structures;
+
+/**
+ * Stand-in for the outside framework's ExerColoringRBTree: a red-black tree built with superInsert,
+ * painted with color(Color), which the student recolours node by node (toggleColor);
+ * isValidRBT() checks the colouring.
+ */
+public class ExerColoringRBTree extends ExerRBTree {
+}

@@ -1,0 +1,5 @@
+package content.interfaces;
+
+/** Stand-in for the outside framework's JudgeBlocks: marker for exercises graded by blocks of steps. */
+public interface JudgeBlocks extends SimulationExerciseModel {
+}
