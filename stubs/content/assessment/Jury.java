@@ -30,7 +30,9 @@ import matrix.visual.VisualType;
  * model steps. The student's states come from replaying his animator up to where he is. The
  * points are the model steps that the student's states match in the same order (longest common
  * subsequence); the maximum is the number of model steps; a final state that differs from the
- * model's costs at least one point.
+ * model's costs at least one point. When the model starts from a state other than the student's
+ * (a model answer made of nodes that exist before they are linked), that start state counts as
+ * one more step to reach.
  */
 public class Jury {
 
@@ -54,15 +56,15 @@ public class Jury {
 		int[] idx = exercise instanceof ComparableExercise ? ((ComparableExercise) exercise).getGradeIndices() : null;
 		FDT[] a = pick(answer, idx), b = pick(m, idx);
 		List<String> want = steps(b, model), got = steps(a, student);
-		boolean same = state(a).equals(state(b));
-		int max = want.size(), points = lcs(want, got);
+		boolean same = state(a).equals(state(b)), start = want.get(0).equals(got.get(0));
+		int max = want.size() - (start ? 1 : 0), right = lcs(want, got) - (start ? 1 : 0), points = right;
 		if (max == 0) {
 			max = 1;
 			points = same ? 1 : 0;
 		} else if (!same)
 			points = Math.min(points, max - 1);
-		String text = "Passi della soluzione: " + want.size() + "\nPassi tuoi: " + got.size()
-				+ "\nPassi corretti, nell'ordine: " + lcs(want, got)
+		String text = "Passi della soluzione: " + max + "\nPassi tuoi: " + (got.size() - 1)
+				+ "\nPassi corretti, nell'ordine: " + right
 				+ "\nStato finale: " + (same ? "uguale alla soluzione" : "diverso dalla soluzione");
 		return new Judgement(points, max, text);
 	}
@@ -79,12 +81,13 @@ public class Jury {
 		return r;
 	}
 
-	/** The states after each operation done so far by a, repeats dropped; a ends where it was. */
+	/** The start state and the states after each operation done so far by a, repeats dropped; a ends where it was. */
 	private static List<String> steps(FDT[] s, Animator a) {
 		int p = a.getPosition();
 		a.rewind();
 		List<String> out = new ArrayList<String>();
 		String last = state(s);
+		out.add(last);
 		for (int k = 0; k < p && a.redo(); k++) {
 			String st = state(s);
 			if (!st.equals(last))

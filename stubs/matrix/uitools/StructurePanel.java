@@ -87,6 +87,7 @@ public class StructurePanel extends JPanel implements Application {
 		super(new GridBagLayout());
 		setBackground(Color.white);
 		setAnimator(a);
+		addPicker();
 	}
 
 	/** The animator that records the changes made on this panel. */
@@ -221,8 +222,20 @@ public class StructurePanel extends JPanel implements Application {
 		row = 0;
 	}
 
-	/** The picker is the mouse handler that each view gets when added: nothing to add here. */
+	/**
+	 * Adds the corner filler (far right and below everything) that takes the extra space, so that
+	 * the contents stay at the top left; the picking is done by the mouse handler that each view
+	 * gets when added.
+	 */
 	public void addPicker() {
+		GridBagConstraints g = new GridBagConstraints();
+		g.gridx = 100;
+		g.gridy = 100;
+		g.weightx = 1;
+		g.weighty = 1;
+		JPanel corner = new JPanel();
+		corner.setOpaque(false);
+		super.add(corner, g);
 	}
 
 	/** Adds a filler that takes the extra height, so that the contents stay at the top. */

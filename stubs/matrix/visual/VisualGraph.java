@@ -47,7 +47,7 @@ public class VisualGraph extends VisualType {
 		for (Vertex v : vs)
 			labels.add(v == null ? null : v.getElement());
 		int d = width(fm, labels, 12, 30);
-		int radius = Math.max(50, (int) (n * (d + 26) / (2 * Math.PI))), m = d / 2 + 50;
+		int radius = Math.max(60, n * (d + 30) / 4), m = d / 2 + 50;
 		int cx = m + radius, cy = top + d / 2 + 10 + radius;
 		double[] x = new double[n], y = new double[n];
 		Map<Vertex, Integer> index = new IdentityHashMap<Vertex, Integer>();

@@ -14,10 +14,12 @@ import javax.swing.JSplitPane;
 import content.assessment.Jury;
 import content.interfaces.ComparableExercise;
 import content.interfaces.ConfigureVisualType;
+import content.interfaces.ModelAnswerNames;
 import content.interfaces.StyledExercise;
 
 import matrix.animation.Animator;
 import matrix.animation.VisualAnimator;
+import matrix.simulation.VisualTypeConf;
 import matrix.structures.FDT.FDT;
 import matrix.uitools.StructurePanel;
 
@@ -33,7 +35,8 @@ public class ComparisonFrame extends JFrame {
 	public ComparisonFrame(Animator studentAnimator, ComparableExercise ex) {
 		super("Confronto con la soluzione");
 		int[] idx = ex.getCompareIndices();
-		FDT[] mine = pick(ex.getAnswer(), idx);
+		FDT[] all = ex.getAnswer(), mine = pick(all, idx);
+		int n = all == null ? 0 : all.length;
 		Animator old = Animator.getActiveAnimator(), ma = new Animator();
 		FDT[] model;
 		Animator.setActiveAnimator(ma);
@@ -42,12 +45,12 @@ public class ComparisonFrame extends JFrame {
 		} finally {
 			Animator.setActiveAnimator(old);
 		}
-		StructurePanel right = panel(ma, model, ex, idx);
+		StructurePanel right = panel(ma, model, ex, idx, n);
 		JPanel r = new JPanel(new BorderLayout());
 		r.add(new VisualAnimator(right), BorderLayout.NORTH);
 		r.add(new JScrollPane(right), BorderLayout.CENTER);
 		JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,
-				titled(new JScrollPane(panel(studentAnimator, mine, ex, idx)), "La tua soluzione"), titled(r, "Soluzione"));
+				titled(new JScrollPane(panel(studentAnimator, mine, ex, idx, n)), "La tua soluzione"), titled(r, "Soluzione"));
 		split.setResizeWeight(0.5);
 		boolean same = Jury.state(mine).equals(Jury.state(model));
 		JLabel verdict = new JLabel(same ? "Le strutture coincidono con la soluzione." : "Le strutture sono diverse dalla soluzione.");
@@ -65,15 +68,23 @@ public class ComparisonFrame extends JFrame {
 		return c;
 	}
 
-	private static StructurePanel panel(Animator a, FDT[] s, ComparableExercise ex, int[] idx) {
+	/**
+	 * A panel with the structures; names, visualisations and settings come from the compare
+	 * methods, else from those parallel to the model answer, else from those of the exercise's own
+	 * structures when there are as many (n) as answer structures.
+	 */
+	private static StructurePanel panel(Animator a, FDT[] s, ComparableExercise ex, int[] idx, int n) {
 		StructurePanel p = new StructurePanel(a);
-		String[] vis = ex.getCompareStructureVisualisations();
+		String[] vis = ex.getCompareStructureVisualisations(), names = ex.getCompareStructureNames();
+		VisualTypeConf[] conf = ex.getCompareVisualTypeConf();
 		if (vis == null && ex instanceof StyledExercise)
-			vis = pick(((StyledExercise) ex).getStructureVisualisations(), idx);
-		String[] names = ex.getCompareStructureNames();
-		ModelAnswerFrame.decorate(p.addStructures(s, vis), names != null ? names : pick(ex.getStructureNames(), idx),
-				ex.getCompareVisualTypeConf() != null ? ex.getCompareVisualTypeConf()
-						: ex instanceof ConfigureVisualType ? pick(((ConfigureVisualType) ex).conf(), idx) : null);
+			vis = pick(((StyledExercise) ex).getModelAnswerVisualisations(), idx);
+		if (names == null)
+			names = pick(ex instanceof ModelAnswerNames ? ((ModelAnswerNames) ex).getModelAnswerNames()
+					: ModelAnswerFrame.fit(ex.getStructureNames(), n), idx);
+		if (conf == null && ex instanceof ConfigureVisualType)
+			conf = pick(ModelAnswerFrame.fit(((ConfigureVisualType) ex).conf(), n), idx);
+		ModelAnswerFrame.decorate(p.addStructures(s, vis), names, conf);
 		p.addEmptyComponentToTheBottom();
 		return p;
 	}

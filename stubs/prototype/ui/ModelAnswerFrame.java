@@ -20,7 +20,8 @@ import matrix.visual.VisualType;
  * Stand-in for the outside framework's ModelAnswerFrame: a window that replays an exercise's model
  * answer. Before the window is laid out, the model answer is made under the panel's animator
  * (made active for the time), its structures are added to the panel with their names,
- * visualisations and settings, and the animator is rewound so that the animation bar replays
+ * visualisations and settings (those given for the exercise's own structures only when there are
+ * as many), and the animator is rewound so that the animation bar replays
  * the steps; the previously active animator is then restored.
  */
 public class ModelAnswerFrame extends MenuFrame {
@@ -43,8 +44,8 @@ public class ModelAnswerFrame extends MenuFrame {
 			String[] vis = m instanceof StyledExercise ? ((StyledExercise) m).getModelAnswerVisualisations() : null;
 			GridBagConstraints[] gbc = m instanceof LayoutExercise ? ((LayoutExercise) m).getModelAnswerConstraints() : null;
 			VisualType[] v = p.addStructures(s, vis, gbc);
-			decorate(v, m instanceof ModelAnswerNames ? ((ModelAnswerNames) m).getModelAnswerNames() : m.getStructureNames(),
-					m instanceof ConfigureVisualType ? ((ConfigureVisualType) m).conf() : null);
+			decorate(v, m instanceof ModelAnswerNames ? ((ModelAnswerNames) m).getModelAnswerNames() : fit(m.getStructureNames(), v.length),
+					m instanceof ConfigureVisualType ? fit(((ConfigureVisualType) m).conf(), v.length) : null);
 			p.addEmptyComponentToTheBottom();
 			a.rewind();
 		} catch (RuntimeException e) {
@@ -54,6 +55,11 @@ public class ModelAnswerFrame extends MenuFrame {
 			Animator.setActiveAnimator(old);
 		}
 		return a;
+	}
+
+	/** a when it has n items (so it is likely parallel to n structures), else null. */
+	static <T> T[] fit(T[] a, int n) {
+		return a != null && a.length == n ? a : null;
 	}
 
 	/** Gives the views their names and settings, as far as the arrays reach. */
