@@ -5,6 +5,10 @@ import static org.junit.jupiter.api.Assertions.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -24,6 +28,8 @@ import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
+import matrix.visual.VisualType;
+import matrix.visual.VisualType.Spot;
 import stella.exercises.MyExercises;
 import stella.ui.StartMenu;
 
@@ -182,6 +188,99 @@ public final class Gui {
 			if (category.equals(n.getUserObject().toString()))
 				return true;
 		return false;
+	}
+
+	/** The view of the structure with this name in w. */
+	public static VisualType view(Window w, String name) {
+		VisualType v = onEdt(() -> find(w, VisualType.class, c -> name.equals(c.getName())));
+		if (v == null)
+			fail("no structure " + name);
+		return v;
+	}
+
+	/** The screen point of the first spot of v that satisfies p. */
+	public static Point spot(VisualType v, Predicate<Spot> p) {
+		Point at = onEdt(() -> {
+			v.scrollRectToVisible(new Rectangle(v.getSize()));
+			for (int y = 0; y < v.getHeight(); y += 2)
+				for (int x = 0; x < v.getWidth(); x += 2) {
+					Spot s = v.spotAt(new Point(x, y));
+					if (s != null && p.test(s)) {
+						Point q = new Point(x + 1, y + 1);
+						SwingUtilities.convertPointToScreen(q, v);
+						return q;
+					}
+				}
+			return null;
+		});
+		if (at == null)
+			fail("no such spot in " + v.getName());
+		return at;
+	}
+
+	/** The spot test for the cell with this index. */
+	public static Predicate<Spot> cell(int i) {
+		return s -> s.kind == VisualType.CELL && s.index == i;
+	}
+
+	/** The spot test for the item (a key, node or vertex) that shows this text. */
+	public static Predicate<Spot> item(String text) {
+		return s -> s.item != null && s.kind != VisualType.EDGE && text.equals(VisualType.text(s.item).trim());
+	}
+
+	/** Drags with the mouse from one spot to another, as the student does. */
+	public static void drag(VisualType from, Predicate<Spot> source, VisualType to, Predicate<Spot> target) {
+		Point a = spot(from, source), b = spot(to, target);
+		mouse(a, b);
+	}
+
+	/** Clicks with the mouse on a spot. */
+	public static void click(VisualType v, Predicate<Spot> p) {
+		Point a = spot(v, p);
+		mouse(a, a);
+	}
+
+	private static void mouse(Point a, Point b) {
+		try {
+			Robot r = new Robot();
+			r.setAutoDelay(15);
+			r.mouseMove(a.x, a.y);
+			r.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+			r.mouseMove((a.x + b.x) / 2, (a.y + b.y) / 2);
+			r.mouseMove(b.x, b.y);
+			r.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+			r.waitForIdle();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Chooses the menu entry with this caption in frame f, without waiting for what it opens. */
+	public static void menu(javax.swing.JFrame f, String caption) {
+		javax.swing.JMenuItem item = onEdt(() -> {
+			javax.swing.JMenuBar bar = f.getJMenuBar();
+			for (int i = 0; i < bar.getMenuCount(); i++)
+				for (Component c : bar.getMenu(i).getMenuComponents())
+					if (c instanceof javax.swing.JMenuItem && caption.equals(((javax.swing.JMenuItem) c).getText()))
+						return (javax.swing.JMenuItem) c;
+			return null;
+		});
+		if (item == null)
+			fail("no menu entry " + caption);
+		SwingUtilities.invokeLater(item::doClick);
+	}
+
+	/** Chooses "Valuta" in the exercise frame f and returns the points and the maximum. */
+	public static int[] grade(javax.swing.JFrame f) {
+		menu(f, "Valuta");
+		Window d = waitDialog("Valutazione");
+		String t = onEdt(() -> find(d, JLabel.class, c -> c.getText().startsWith("Punteggio")).getText());
+		onEdt(() -> {
+			d.dispose();
+			return null;
+		});
+		String[] n = t.replaceAll("[^0-9/]", "").split("/");
+		return new int[] { Integer.parseInt(n[0]), Integer.parseInt(n[1]) };
 	}
 
 	/** Closes every window but the exercise index. */
