@@ -283,6 +283,32 @@ public final class Gui {
 		return new int[] { Integer.parseInt(n[0]), Integer.parseInt(n[1]) };
 	}
 
+	/**
+	 * Chooses "Soluzione" in the exercise frame f, waits for the model-answer window, steps it to
+	 * its last step with the animator bar and returns it.
+	 */
+	public static prototype.ui.ModelAnswerFrame solution(javax.swing.JFrame f) {
+		menu(f, "Soluzione");
+		return last(waitFrame(prototype.ui.ModelAnswerFrame.class));
+	}
+
+	/** Steps the animator bar of w forward until its last step, and returns w. */
+	public static <T extends Window> T last(T w) {
+		AbstractButton next = onEdt(() -> find(w, AbstractButton.class, c -> ">".equals(c.getText())));
+		while (onEdt(next::isEnabled))
+			onEdt(() -> {
+				next.doClick();
+				return null;
+			});
+		return w;
+	}
+
+	/** The state text of the structure with this name in w (the one the grading compares). */
+	public static String state(Window w, String name) {
+		VisualType v = view(w, name);
+		return onEdt(() -> content.assessment.Jury.state(v.getStructure()));
+	}
+
 	/** Closes every window but the exercise index. */
 	public static void closeAll() {
 		onEdt(() -> {

@@ -26,6 +26,7 @@ class InsertionSortTest {
 		drag(array, cell(1), temp, cell(0));
 		drag(array, cell(0), array, cell(1));
 		drag(temp, cell(0), array, cell(0));
+		assertEquals(state(f, "Array"), state(solution(f), "Array"));
 		int[] g = grade(f);
 		assertEquals(g[1], g[0]);
 		press(f, "<");
