@@ -26,7 +26,8 @@ import matrix.visual.VisualType;
 /**
  * Stand-in for the outside framework's Jury: grades a student's answer against the model answer
  * step by step. The model answer is made under a private animator; the states of the graded
- * structures (getGradeIndices, all when null) after each operation, with repeats dropped, are the
+ * structures (getGradeIndices; when null, as many as the student has, the extra ones of a model
+ * answer being only shown) after each operation, with repeats dropped, are the
  * model steps. The student's states come from replaying his animator up to where he is. The
  * points are the model steps that the student's states match in the same order (longest common
  * subsequence); the maximum is the number of model steps; a final state that differs from the
@@ -55,6 +56,8 @@ public class Jury {
 		}
 		int[] idx = exercise instanceof ComparableExercise ? ((ComparableExercise) exercise).getGradeIndices() : null;
 		FDT[] a = pick(answer, idx), b = pick(m, idx);
+		if (idx == null && b.length > a.length)
+			b = java.util.Arrays.copyOf(b, a.length);
 		List<String> want = steps(b, model), got = steps(a, student);
 		boolean same = state(a).equals(state(b)), start = want.get(0).equals(got.get(0));
 		int max = want.size() - (start ? 1 : 0), right = lcs(want, got) - (start ? 1 : 0), points = right;
@@ -107,8 +110,8 @@ public class Jury {
 
 	/**
 	 * The canonical text of a structure's state (of each one for an array): the cells of a table
-	 * or matrix, a tree in pre-order with red/black marks, each vertex of a graph with its status
-	 * and selected edges, the items of a stack or list, the current pseudo-code label.
+	 * or matrix, the labels of a tree's nodes in pre-order with red/black marks, each vertex of a graph with its status
+	 * and selected edges (an undirected edge selected in either direction counts from both ends), the items of a stack or list, the current pseudo-code label.
 	 */
 	public static String state(Object o) {
 		StringBuilder b = new StringBuilder();
@@ -133,7 +136,7 @@ public class Jury {
 				b.append(v == null ? "" : VisualType.text(v.getElement()) + "{" + v.getStatus() + "}");
 				if (v != null)
 					for (Vertex s : v.getSuccessors())
-						if (v.edgeSelected(s))
+						if (v.edgeSelected(s) || o instanceof UndirectedGraphImpl && s.edgeSelected(v))
 							b.append('>').append(VisualType.text(s.getElement()));
 				b.append(';');
 			}
@@ -152,7 +155,7 @@ public class Jury {
 			b.append('-');
 			return;
 		}
-		b.append('(').append(VisualType.text(n.getElement()));
+		b.append('(').append(VisualType.text(n));
 		if (n instanceof RedBlackNode)
 			b.append(((RedBlackNode) n).isRed() ? 'r' : 'b');
 		Tree[] k = n.getSubTrees();

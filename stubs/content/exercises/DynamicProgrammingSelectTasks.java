@@ -1,5 +1,9 @@
 package content.exercises;
 
+import java.awt.Color;
+
+import content.exercises.structures.ColorableKey;
+
 import matrix.structures.FDT.FDT;
 import matrix.structures.FDT.probe.Key;
 import matrix.structures.FDT.probe.Table;
@@ -9,13 +13,14 @@ import matrix.structures.spatial.PaintingStyleDecorator;
  * Stand-in for the outside framework's weighted task selection exercise: tasks with begin, end and
  * profit, and the result table of the dynamic programming R[j] = max(R[j-1], profit_j + R[p(j)]),
  * where the tasks are ordered by end and p(j) is the last task ending no later than task j begins.
+ * The tasks of one best selection turn green at the end.
  */
 public abstract class DynamicProgrammingSelectTasks extends BaseExercise {
 	protected SumTable resultTable;
 	protected PaintingStyleDecorator areaDecorator = new PaintingStyleDecorator();
 
 	/** A task: the cell text is "begin-end: profit". */
-	public static class Task extends Key {
+	public static class Task extends ColorableKey {
 		public final int begin, end, profit;
 
 		public Task(Integer begin, Integer end, Integer profit) {
@@ -78,7 +83,7 @@ public abstract class DynamicProgrammingSelectTasks extends BaseExercise {
 
 	/**
 	 * On fresh structures: one step orders the tasks by end, then one step fills each R[j]
-	 * (R[0] = 0 first).
+	 * (R[0] = 0 first); a last step marks the chosen tasks, followed back from R[n].
 	 */
 	public FDT[] solve() {
 		FDT[] f = getInitialStructures();
@@ -93,16 +98,22 @@ public abstract class DynamicProgrammingSelectTasks extends BaseExercise {
 			for (int j = 0; j < n; j++)
 				tasks.setObject(t[j], j);
 		});
-		int[] R = new int[n + 1];
+		int[] R = new int[n + 1], P = new int[n + 1];
 		step(() -> r.setObject(new Result(0), 0));
 		for (int j = 1; j <= n; j++) {
 			int p = j - 1;
 			while (p > 0 && t[p - 1].end > t[j - 1].begin)
 				p--;
+			P[j] = p;
 			R[j] = Math.max(R[j - 1], t[j - 1].profit + R[p]);
 			final int k = j;
 			step(() -> r.setObject(new Result(R[k]), k));
 		}
+		step(() -> {
+			for (int j = n; j > 0; j = R[j] == R[j - 1] ? j - 1 : P[j])
+				if (R[j] != R[j - 1])
+					t[j - 1].getStyleSheet().setDefaultBackgroundColor(Color.green);
+		});
 		return f;
 	}
 }

@@ -1,5 +1,9 @@
 package content.exercises;
 
+import java.awt.Color;
+
+import content.exercises.structures.ColorableKey;
+
 import matrix.structures.FDT.FDT;
 import matrix.structures.FDT.probe.Key;
 import matrix.structures.FDT.probe.MatrixImpl;
@@ -58,7 +62,8 @@ public abstract class KnapSackProblem01 extends BaseExercise {
 	 * Fills knap for the items 1..n of weights a and values c and the capacities 0..b, one step
 	 * per cell (row 0 in one step). When flag is set and vCode is not null, each step also moves
 	 * the pseudo-code to the line of the assignment. Only the first rows rows and the capacities up
-	 * to cols are filled (and never beyond the matrix).
+	 * to cols are filled (and never beyond the matrix). A last step turns green the weight and value
+	 * of each item of one best choice, followed back from knap[n][b].
 	 */
 	protected void dynProgKnap01(MatrixImpl knap, Table a, Table c, int n, int b, boolean flag, int rows, int cols) {
 		n = Math.min(n, Math.min(rows, knap.getRows()) - 1);
@@ -92,7 +97,23 @@ public abstract class KnapSackProblem01 extends BaseExercise {
 					knap.setObject(new Key(Integer.valueOf(k[r][col])), r, col);
 				});
 			}
-		if (code)
-			step(() -> vCode.setLocation(12));
+		final int N = n;
+		step(() -> {
+			if (code)
+				vCode.setLocation(12);
+			for (int i = N, y = B; i > 0; i--)
+				if (k[i][y] != k[i - 1][y]) {
+					y -= val(a.getObject(i - 1));
+					mark(a, i - 1);
+					mark(c, i - 1);
+				}
+		});
+	}
+
+	/** Puts in cell i of t a green key with the same number. */
+	private static void mark(Table t, int i) {
+		ColorableKey g = new ColorableKey(Integer.valueOf(val(t.getObject(i))));
+		g.getStyleSheet().setDefaultBackgroundColor(Color.green);
+		t.setObject(g, i);
 	}
 }

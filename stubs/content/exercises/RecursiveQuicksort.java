@@ -11,6 +11,7 @@ import content.interfaces.AWTComponentUtilizer;
 import content.interfaces.SwapBehaviour;
 
 import matrix.animation.Animator;
+import matrix.simulation.VisualTypeConf;
 import matrix.structures.CDT.probe.Stack;
 import matrix.structures.FDT.FDT;
 import matrix.structures.FDT.probe.Table;
@@ -48,6 +49,13 @@ public abstract class RecursiveQuicksort extends BaseExercise implements AWTComp
 
 	public boolean getSwapBehaviour() {
 		return true;
+	}
+
+	/** Drags swap keys; clicks on two cells of the array select the range to push. */
+	public VisualTypeConf[] conf() {
+		VisualTypeConf[] c = super.conf();
+		c[0].setVisualConfValue("matrix.visual.VisualArray", "range", "click");
+		return c;
 	}
 
 	/** Quicksort of a fresh table; returns {table, stack}. */

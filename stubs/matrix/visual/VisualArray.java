@@ -16,7 +16,8 @@ import matrix.structures.FDT.probe.Table;
  * complete binary tree (children of cell i: 2i+1, 2i+2). Dropping on a cell swaps it with the
  * dragged cell of the same table when the panel's swap semantics are on, else stores the dragged
  * value there. With conf value "range" = "true" a drag across cells of this table selects them
- * (Table.setSelection) instead.
+ * (Table.setSelection) instead; with "range" = "click" drags stay as they are and a click on a
+ * cell selects it, or, after a one-cell selection, the range from there to it.
  */
 public class VisualArray extends VisualContainer {
 	private static final long serialVersionUID = 1L;
@@ -47,7 +48,7 @@ public class VisualArray extends VisualContainer {
 			cells.add(t.getObject(i));
 		FontMetrics fm = g.getFontMetrics();
 		int w = width(fm, cells, 12, 30);
-		boolean indexed = option("indexed", true), range = option("range", false);
+		boolean indexed = option("indexed", true), range = option("range", false) || clicks();
 		int s0 = t.selectionStart(), s1 = t.selectionEnd();
 		Rectangle[] r = new Rectangle[n];
 		int levels = 32 - Integer.numberOfLeadingZeros(n), total = n == 0 ? 0 : (1 << (levels - 1)) * (w + 10);
@@ -111,7 +112,14 @@ public class VisualArray extends VisualContainer {
 	}
 
 	public void click(Spot s) {
-		if (s.kind == CELL && option("range", false))
-			((Table) structure).setSelection(s.index, s.index);
+		Table t = (Table) structure;
+		int a = t.selectionStart(), i = s.index;
+		boolean two = clicks() && a >= 0 && a == t.selectionEnd();
+		if (s.kind == CELL && (option("range", false) || clicks()))
+			t.setSelection(two ? Math.min(a, i) : i, two ? Math.max(a, i) : i);
+	}
+
+	private boolean clicks() {
+		return "click".equals(conf.getVisualConfValue(CLASS, "range"));
 	}
 }

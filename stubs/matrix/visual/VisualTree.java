@@ -151,6 +151,12 @@ public class VisualTree extends VisualContainer {
 		}
 	}
 
+	/** A click on a node calls its clicked() hook. */
+	public void click(Spot s) {
+		if (s != null && s.item instanceof BinTree)
+			((BinTree) s.item).clicked();
+	}
+
 	/** A new node for v of the parent's own class when it has an (Object) constructor, else a BinTree. */
 	private static BinaryTree newNode(BinaryTree parent, Object v) {
 		try {

@@ -81,7 +81,9 @@ public class ExerciseFrame extends MenuFrame {
 
 	public ExerciseFrame(Animator animator, SimulationExercise exercise) {
 		super(animator, new ExercisePanel(animator, exercise));
-		setTitle(String.valueOf(exercise));
+		// title: the exercise's own text, or its class name when it has none (Object.toString)
+		String t = String.valueOf(exercise);
+		setTitle(t.startsWith(exercise.getClass().getName() + "@") ? exercise.getClass().getSimpleName() : t);
 	}
 
 	public ExerciseFrame(SimulationExercise exercise) {

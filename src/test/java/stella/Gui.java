@@ -92,9 +92,12 @@ public final class Gui {
 		return waitWindow(title, w -> w instanceof JDialog && title.equals(((JDialog) w).getTitle()));
 	}
 
-	/** Waits for the frame of the given class. */
+	/** Waits for the frame of the given class, until its bounds hold still (it may be resized once shown). */
 	public static <T extends Frame> T waitFrame(Class<T> type) {
-		return type.cast(waitWindow(type.getName(), w -> type.isInstance(w)));
+		T f = type.cast(waitWindow(type.getName(), w -> type.isInstance(w)));
+		for (Rectangle r = null; !f.getBounds().equals(r); sleep(300))
+			r = onEdt(f::getBounds);
+		return f;
 	}
 
 	/** Presses the button with this text in w, without waiting for what it opens. */
@@ -131,6 +134,24 @@ public final class Gui {
 		press(w, "OK");
 	}
 
+	/**
+	 * Fills the parameter window (a label, then its field) that shows the first label: pairs of
+	 * label and value; then presses OK.
+	 */
+	public static void params(String... pairs) {
+		Window w = waitWindow(pairs[0], x -> find(x, JLabel.class, l -> pairs[0].equals(l.getText())) != null
+				&& find(x, JTextField.class, f -> true) != null);
+		onEdt(() -> {
+			List<Component> c = all(w, Component.class);
+			for (int i = 0; i < pairs.length; i += 2)
+				for (int k = 0; k < c.size(); k++)
+					if (c.get(k) instanceof JLabel && pairs[i].equals(text(c.get(k))))
+						((JTextField) c.get(k + 1)).setText(pairs[i + 1]);
+			return null;
+		});
+		press(w, "OK");
+	}
+
 	/** Picks the option of the open choice dialog (a combo box) and presses OK. */
 	public static void choose(String option) {
 		Window d = waitWindow("choice dialog", w -> w instanceof JDialog && find(w, JComboBox.class, c -> true) != null);
@@ -159,12 +180,7 @@ public final class Gui {
 	 * category and presses "Vai". The exercise's dialogs follow.
 	 */
 	public static MyExercises vai(String category, Class<?> exercise) {
-		synchronized (Gui.class) {
-			if (menu == null) {
-				StartMenu.main(new String[0]);
-				menu = (StartMenu) waitWindow("StartMenu", w -> w instanceof StartMenu);
-			}
-		}
+		startMenu();
 		MyExercises ex = onEdt(() -> {
 			JTree tree = find(menu, JTree.class, c -> true);
 			DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getModel().getRoot();
@@ -181,6 +197,15 @@ public final class Gui {
 			fail("no " + exercise.getSimpleName() + " under " + category);
 		press(menu, "Vai");
 		return ex;
+	}
+
+	/** The exercise index, started once by its main. */
+	public static synchronized StartMenu startMenu() {
+		if (menu == null) {
+			StartMenu.main(new String[0]);
+			menu = (StartMenu) waitWindow("StartMenu", w -> w instanceof StartMenu);
+		}
+		return menu;
 	}
 
 	private static boolean under(DefaultMutableTreeNode n, String category) {
@@ -200,7 +225,10 @@ public final class Gui {
 
 	/** The screen point of the first spot of v that satisfies p. */
 	public static Point spot(VisualType v, Predicate<Spot> p) {
-		Point at = onEdt(() -> {
+		Point at = null;
+		// The spots are those of the last painting, so a change just made may need a moment.
+		for (int i = 0; at == null && i < 30; i++, sleep(at == null ? 100 : 0))
+			at = onEdt(() -> {
 			v.scrollRectToVisible(new Rectangle(v.getSize()));
 			for (int y = 0; y < v.getHeight(); y += 2)
 				for (int x = 0; x < v.getWidth(); x += 2) {
@@ -212,7 +240,7 @@ public final class Gui {
 					}
 				}
 			return null;
-		});
+			});
 		if (at == null)
 			fail("no such spot in " + v.getName());
 		return at;
@@ -234,13 +262,31 @@ public final class Gui {
 		mouse(a, b);
 	}
 
+	/** The spot test for the edge between the vertices that show a and b (either way). */
+	public static Predicate<Spot> edge(String a, String b) {
+		return s -> s.kind == VisualType.EDGE && (a + " " + b).equals(VisualType.text(s.item) + " " + VisualType.text(s.other))
+				|| s.kind == VisualType.EDGE && (b + " " + a).equals(VisualType.text(s.item) + " " + VisualType.text(s.other));
+	}
+
+	/** Ticks the check boxes with these indexes (row-major) in w, and presses OK. */
+	public static void ticks(Window w, int... cells) {
+		onEdt(() -> {
+			List<javax.swing.JCheckBox> b = all(w, javax.swing.JCheckBox.class);
+			for (int i : cells)
+				b.get(i).setSelected(true);
+			return null;
+		});
+		press(w, "OK");
+	}
+
 	/** Clicks with the mouse on a spot. */
 	public static void click(VisualType v, Predicate<Spot> p) {
 		Point a = spot(v, p);
 		mouse(a, a);
 	}
 
-	private static void mouse(Point a, Point b) {
+	/** Presses the mouse at a, drags it to b and releases it there. */
+	public static void mouse(Point a, Point b) {
 		try {
 			Robot r = new Robot();
 			r.setAutoDelay(15);

@@ -12,7 +12,7 @@ public class ExerMinimizedRBTree extends ExerRBTree {
 		return new ExerMinimizedRBNode(key, this);
 	}
 
-	/** A node that hides its key while minimized; exerciseReflectionCommand("open") (or setMinimized(false)) shows it. */
+	/** A node that hides its key while minimized; a click, exerciseReflectionCommand("open") or setMinimized(false) shows it. */
 	public static class ExerMinimizedRBNode extends ExerRBTree.ExerRBNode {
 		private boolean minimized = true;
 
@@ -33,6 +33,11 @@ public class ExerMinimizedRBTree extends ExerRBTree {
 		/** Shows the key. */
 		public void open() {
 			setMinimized(false);
+		}
+
+		/** A click opens the node. */
+		public void clicked() {
+			open();
 		}
 
 		public void exerciseReflectionCommand(String name) {

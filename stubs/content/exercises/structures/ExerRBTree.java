@@ -101,6 +101,12 @@ public class ExerRBTree extends RBTree {
 			setRed(!isRed());
 		}
 
+		/** A click recolours a node of an ExerColoringRBTree. */
+		public void clicked() {
+			if (tree instanceof ExerColoringRBTree)
+				toggleColor();
+		}
+
 		/** Rotates left around this node (no-op without a right child). */
 		public void rotateLeft() {
 			tree.rotateLeft(this);

@@ -27,17 +27,26 @@ public final class FileUtil {
 		return openAnimation(fileName) != null ? 3 : -1;
 	}
 
-	/** An instance of the structure class in the file (class name = file name), or null. */
+	/**
+	 * An instance of the structure class in the file, or null. The package root is found by
+	 * walking up the file's folders until the class loads under the name its path gives.
+	 */
 	public static FDT instantiateFDTClass(String fileName) {
-		File f = new File(fileName);
-		String name = f.getName().replaceAll("\\.class$", "");
-		try (URLClassLoader l = new URLClassLoader(new URL[] { f.getAbsoluteFile().getParentFile().toURI().toURL() })) {
-			Object o = l.loadClass(name).getDeclaredConstructor().newInstance();
-			return o instanceof FDT ? (FDT) o : null;
-		} catch (Exception | LinkageError e) {
-			Note.err(FileUtil.class, e.toString());
-			return null;
-		}
+		File dir = new File(fileName).getAbsoluteFile();
+		String name = dir.getName().replaceAll("\\.class$", "");
+		for (dir = dir.getParentFile(); dir != null; name = dir.getName() + "." + name, dir = dir.getParentFile())
+			try {
+				Class<?> c = new URLClassLoader(new URL[] { dir.toURI().toURL() }).loadClass(name);
+				Object o = c.getDeclaredConstructor().newInstance();
+				return o instanceof FDT ? (FDT) o : null;
+			} catch (ClassNotFoundException | NoClassDefFoundError | java.net.MalformedURLException e) {
+				// not the package root: go one folder up
+			} catch (Exception | LinkageError e) {
+				Note.err(FileUtil.class, e.toString());
+				return null;
+			}
+		Note.err(FileUtil.class, "classe non trovata: " + fileName);
+		return null;
 	}
 
 	/** Visual-structure files are not supported: tells the user. */

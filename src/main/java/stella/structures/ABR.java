@@ -10,15 +10,15 @@ public class ABR extends BinTree {
 	 * @return Stringa riportante i vari nodi (in ordine)
 	 */
 	public static String visitInorder(BinaryTree t){
-		// Empty subtrees add nothing; elements are concatenated left, root, right with no
-		// separator.
+		// Empty subtrees add nothing; elements are concatenated left, root, right, each after a
+		// space.
 		if(t == null)
 			return "";
 		if(t.isLeaf()) 
-			return t.getElement().toString();
+			return " " + t;
 		String s = new String();
 		s = visitInorder(t.getLeft());
-		s += t.getElement().toString();
+		s += " " + t;
 		s +=visitInorder(t.getRight());
 		return(s);
 	}

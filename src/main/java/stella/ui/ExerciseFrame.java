@@ -7,6 +7,7 @@ import content.interfaces.MultipleChoiceExercise;
 import content.interfaces.SimulationExerciseModel;
 
 import java.awt.BorderLayout;
+import java.awt.EventQueue;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -139,9 +140,14 @@ public class ExerciseFrame extends MenuFrame {
 	
 	/**
 	 * Closes any open model answer and replaces the exercise with a fresh instance; if creating it
-	 * fails, the error is shown and the old instance is kept.
+	 * fails, the error is shown and the old instance is kept. The input dialogs wait on the calling
+	 * thread, so a call from the event thread goes on in a thread of its own.
 	 */
 	public void reset() {
+		if(EventQueue.isDispatchThread()) {
+			new Thread(this::reset).start();
+			return;
+		}
 		if(maf!=null) {
 			maf.close();
 			maf=null;
@@ -158,6 +164,7 @@ public class ExerciseFrame extends MenuFrame {
 		long seed = System.currentTimeMillis();
 		exercise.setSeed( seed );		
 		getExercisePanel().setExercise( exercise);
+		sidePanel.setExercise(exercise);
 		getExercisePanel().reset();
 		sidePanel.getDescriptionTextArea().setText(exercise.getDescription());
 		validate();
@@ -289,15 +296,11 @@ public class ExerciseFrame extends MenuFrame {
 		}		
 	}
 
+	/**
+	 * Builds a fresh exercise as reset does: its input dialog reads a saved file with "Apri".
+	 */
 	@Override
 	public void open() {
-		switch (getExerciseType()) {
-		case 0:
-			FileHelp.openNormal(exercise);
-			break;
-		case 1:
-			FileHelp.openGraph(exercise);
-			break;
-		}
+		reset();
 	}
 }

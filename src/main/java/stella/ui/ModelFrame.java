@@ -12,6 +12,7 @@ import javax.swing.JSplitPane;
 import matrix.animation.Animator;
 import matrix.animation.VisualAnimator;
 import matrix.uitools.StructurePanel;
+import matrix.util.ApplicationAdapter;
 
 import prototype.ui.ModelAnswerFrame;
 
@@ -121,7 +122,7 @@ public class ModelFrame extends ModelAnswerFrame {
 	}
 	
 	/**
-	 * Same cast-based detection as in ExerciseFrame; here type 2 is handled by both save and open.
+	 * Same cast-based detection as in ExerciseFrame; here type 2 is handled by save too.
 	 */
 	private int getExerciseType(){
 		Input in = exercises.getInput();
@@ -142,19 +143,14 @@ public class ModelFrame extends ModelAnswerFrame {
 		}		
 	}
 
+	/**
+	 * Shows the exercise again in a new window, as the start menu does: its input dialog reads a
+	 * saved file with "Apri".
+	 */
 	@Override
 	public void open() {
-		switch (getExerciseType()) {
-		case 0:
-			FileHelp.openNormal(exercises);
-			break;
-		case 1:
-			FileHelp.openGraph(exercises);
-			break;
-		case 2:
-			FileHelp.openPoint(exercises);
-			break;
-		}
+		dispose();
+		new Thread(() -> ApplicationAdapter.setApplication(new ModelFrame(exercises).getStructurePanel())).start();
 	}
 	
 }// fine classe ModelFrame

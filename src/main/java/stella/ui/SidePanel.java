@@ -70,6 +70,9 @@ public class SidePanel extends JSplitPane{
 		
 		return descriptionTextArea;
 	}
+	public void setExercise(MyExercises ex) {
+		exercise = ex;
+	}
 	public void setDescriptionTextArea(JTextPane descriptionTextArea) {
 		this.descriptionTextArea = descriptionTextArea;
 	}

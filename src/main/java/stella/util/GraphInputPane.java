@@ -43,6 +43,8 @@ public class GraphInputPane extends JFrame implements ActionListener{
         cont.add(getCenterPanel(), BorderLayout.CENTER);
         cont.add(getButton(),BorderLayout.SOUTH);
         this.setContentPane(cont);
+        // Only OK releases the thread waiting for this input, so the window's X does nothing.
+        this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         this.setVisible(true);
         this.setSize(300, 200);
     }

@@ -132,8 +132,7 @@ public class Input {
         do {
             validate = true;
             String message = "I dati non sono stati inseriti correttamente";
-            // Closing the dialog gives -1, which matches no case. validate stays true and the loop
-            // ends with key and param unchanged.
+            // Closing the dialog gives -1, which is refused like wrong data.
             final int option = getInputMode();
             switch (option) {
                 case 0:
@@ -160,6 +159,8 @@ public class Input {
                     validate = result != null;
                     message = "Il file scelto non e' del formato corretto";
                     break;
+                default:
+                    validate = false;
             }
             if (!validate) {
                 JOptionPane.showMessageDialog(null, message, "Attenzione", JOptionPane.WARNING_MESSAGE);
@@ -186,11 +187,15 @@ public class Input {
      * metodo per far inserie i nomi dei nodi
      **/
     private String[] getUserKey() {
+        String text = JOptionPane.showInputDialog(
+                "Inserisci i nomi delle chiavi, separati da una virgola:");
+        // A cancelled dialog gives null, which is refused like wrong names.
+        if (text == null) {
+            validate = false;
+            return null;
+        }
         // Tokens are not trimmed: "3, 7" yields "3" and " 7".
-        StringTokenizer keys = new StringTokenizer(
-                JOptionPane.showInputDialog(
-                        "Inserisci i nomi delle chiavi, separati da una virgola:"),
-                ",");
+        StringTokenizer keys = new StringTokenizer(text, ",");
         Vector<String> nomi = new Vector<String>();
         while (keys.hasMoreTokens()) {
             nomi.add(keys.nextToken());

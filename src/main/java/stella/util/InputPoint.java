@@ -42,8 +42,7 @@ public class InputPoint extends Input
 		do
 		{
 			validate=true;
-			// Closing the dialog returns -1, which matches no case, so validate stays true and the
-			// loop ends returning whatever point holds, possibly null.
+			// Closing the dialog returns -1, which is refused like wrong data.
 			int option = getInputMode();
 			String message = "I dati non sono stati inseriti correttamente";
 			switch(option)
@@ -67,6 +66,8 @@ public class InputPoint extends Input
 					this.DIM=point.length;
 				message="Il file scelto non e' del formato corretto";
 				break;
+			default:
+				validate=false;
 			}	
 
 			if(!validate)

@@ -36,6 +36,8 @@ public class ParamInputPane extends JFrame implements ActionListener
 		cont.add (getCenterPanel() ,BorderLayout.CENTER);
 		cont.add (getButton() ,BorderLayout.SOUTH);
 		setContentPane(cont);
+		// Only OK releases the thread waiting for this input, so the window's X does nothing.
+		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		setVisible(true);
 		setSize(300, 200);
 	}

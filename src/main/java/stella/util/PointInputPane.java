@@ -44,6 +44,8 @@ public class PointInputPane extends JFrame implements ActionListener
 		cont.add (getButton() ,BorderLayout.SOUTH);
 		cont.add (getCenterPanel() ,BorderLayout.CENTER);
 		setContentPane(cont);
+		// Only OK releases the thread waiting for this input, so the window's X does nothing.
+		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		setVisible(true);
 		setSize(300, 200);
 	}

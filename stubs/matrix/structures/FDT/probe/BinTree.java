@@ -61,6 +61,10 @@ public class BinTree implements BinaryTree {
 		return new Tree[] { left, right };
 	}
 
+	/** Called when the student clicks the node in a tree view (inside an animator operation); does nothing here. */
+	public void clicked() {
+	}
+
 	public String toString() {
 		return element == null ? "" : String.valueOf(element);
 	}

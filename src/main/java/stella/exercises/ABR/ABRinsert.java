@@ -17,6 +17,7 @@ import matrix.simulation.VisualTypeConf;
 import matrix.structures.CDT.probe.BinSearchTree;
 import matrix.structures.FDT.BinaryTree;
 import matrix.structures.FDT.FDT;
+import matrix.structures.FDT.probe.Key;
 import matrix.structures.FDT.probe.Table;
 import matrix.structures.util.MatrixComparable;
 import matrix.util.Note;
@@ -259,11 +260,11 @@ public class ABRinsert implements MyExercises,ModelAnswerNames,ConfigureVisualTy
 
 	public String getMessage() {
 		String s = ABR.visitInorder(bt);
-		// Compares neighbouring characters of the inorder visit. If any character is greater than
-		// the next, the result is "Attento!". Otherwise the visit string itself is returned, and
-		// an empty tree gives "".
-		for  (int i = 0;i<s.length();i++){
-			if (i!= 0 && s.charAt(i-1)>s.charAt(i)) {s = "Attento!";break;}
+		String[] k = s.trim().split(" ");
+		// Compares neighbouring keys of the inorder visit. If any key is greater than the next,
+		// the result is "Attento!". Otherwise the visit string itself is returned.
+		for  (int i = 0;i<k.length;i++){
+			if (i!= 0 && new Key(k[i-1]).gt(new Key(k[i]))) {s = "Attento!";break;}
 		}
 		return s;
 	}

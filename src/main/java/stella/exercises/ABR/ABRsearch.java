@@ -35,6 +35,7 @@ public class ABRsearch implements MyExercises,ConfigureVisualType,SimulationExer
 		// reads data, so this must run first.
 		data = new Input(this,12,new String());
 		data.getInput();
+		key=null;
 		FDT[] initialstruct=getInitialStructures();
 		tree = new ExerMinimizedRBTree ();
 		int i=0;
@@ -56,7 +57,8 @@ public class ABRsearch implements MyExercises,ConfigureVisualType,SimulationExer
 	
 	public FDT[] getInitialStructures() {
 		// The target is drawn once with an unseeded Random, so it does not follow setSeed. Later
-		// calls keep the first choice, and the target is always one of the input keys.
+		// calls keep the first choice until init() reads new keys, so the target is always one of
+		// the input keys.
 		int i = new Random().nextInt(data.getKey().length);
 		if (key ==null) key=data.getKey()[i];
 		return new FDT[] {new Table(data.getKey())};
@@ -79,15 +81,18 @@ public class ABRsearch implements MyExercises,ConfigureVisualType,SimulationExer
 	
 	//Determina se la soluzione e' corretta.
 	private boolean isRight(){
-		 // Replays the search on a rebuilt tree, clearing the minimized flag on each node reached.
-		 // The walk ends because the target is always one of the inserted keys.
-		 Vector<ExerMinimizedRBTree> passi = new Vector<ExerMinimizedRBTree>();
+		 // Replays the search on a rebuilt tree, clearing the minimized flag on each node reached,
+		 // and keeps what the tree shows at each step. The walk ends because the target is always
+		 // one of the inserted keys.
+		 Vector<String> passi = new Vector<String>();
 		 Key k=new Key(key);
 		 boolean notFound=true; 
 		 ExerMinimizedRBNode t;
 		 ExerMinimizedRBTree albero = cloneTree();
 		 t = (ExerMinimizedRBNode)albero.getElement();
-		 passi.addElement(albero);
+		 passi.addElement(shown(t));
+		 t.setMinimized(false);
+		 passi.addElement(shown(albero.getElement()));
 		 while (notFound){
 		  if (k.eq((MatrixComparable)t.getElement())) {
 
@@ -108,15 +113,14 @@ public class ABRsearch implements MyExercises,ConfigureVisualType,SimulationExer
 				if (t!=null)
 				t.setMinimized(false);
 			
-					passi.addElement(albero);
+					passi.addElement(shown(albero.getElement()));
 			 
 		  	}
 			 
 		  }
 		 
-		for (ExerMinimizedRBTree passo : passi) {
-			System.out.println(passo.getElement());
-			if (((ExerMinimizedRBNode)tree.getElement()).equals(passo)) {
+		for (String passo : passi) {
+			if (shown(tree.getElement()).equals(passo)) {
 				System.out.println("trovato");
 		 		return true;
 			}
@@ -124,6 +128,11 @@ public class ABRsearch implements MyExercises,ConfigureVisualType,SimulationExer
 		 return false;
 	}
 	
+	/** The labels of the nodes below n in pre-order ("?" for a minimized node). */
+	private static String shown(Object n) {
+		return n == null ? "-" : "(" + n + " " + shown(((RedBlackNode) n).getLeft()) + " " + shown(((RedBlackNode) n).getRight()) + ")";
+	}
+
 	/**
 	 * Inserts the same keys in the same order as init(), so the copy has the same shape as tree.
 	 */

@@ -165,8 +165,7 @@ public class VisitInorder implements JudgeBlocks, MyExercises, SimulationExercis
 
 	public int[] getGradeIndices() {
 
-		// new int[1] is {0}, so only index 0 is listed here.
-		return new int[1];
+		return new int[] { 0, 1 };
 	}
 
 	public FDT[] makeModelAnswer() {

@@ -51,7 +51,7 @@ public class LongestCommonSubsequence implements MyExercises,
             /* 4*/"_5 5    for j = 1 to n do _/5",
             /* 5*/"_6 6       if xi = yj then _/6",
             /* 6*/"_7 7          c[i,j]=1+c[i-1,j-1] _/7",
-            /* 7*/"_8 8       else if c[i-1,j] \ufffd c[i,j-1] then _/8",
+            /* 7*/"_8 8       else if c[i-1,j] >= c[i,j-1] then _/8",
             /* 8*/"_9 9          c[i,j] = c[i-1,j] _/9",
             /* 9*/"_10 10      else _/10",
             /*10*/"_11 11         c[i,j] = c[i,j-1] _/11",
@@ -155,6 +155,7 @@ public class LongestCommonSubsequence implements MyExercises,
 		ExerciseProperties lang = ExerciseProperties.getInstance();
 		return new String[] {
 				lang.get(prefix + "MATRIXNAME"),
+				lang.get(prefix + "LCSNAME"),
 				lang.get(prefix + "TABLENAME") };
 	}
 	
@@ -250,9 +251,11 @@ public class LongestCommonSubsequence implements MyExercises,
 		animator.startOperation();
 		String s = printSubsequence (text1, support, text1.length(), text2.length());
 		System.out.println("LCS: " + s);
+		Table result = (Table) structures[1];
+		for (int k = 0; k < result.size(); k++) result.setObject(k < s.length() ? "" + s.charAt(k) : "", k);
 		animator.endOperation();
 		
-		return new FDT [] {tabella, vcode};
+		return new FDT [] {tabella, result, vcode};
 	}
 	
 	/**
@@ -298,7 +301,7 @@ public class LongestCommonSubsequence implements MyExercises,
 		
 		
 		VisualTypeConf code = new VisualTypeConf();
-		return new VisualTypeConf[] { matrix1, code };
+		return new VisualTypeConf[] { matrix1, matrix2, code };
 	}
 	
 	public boolean isExercise() {

@@ -2,7 +2,6 @@ package stella.exercises.dynamicProgramming;
 
 import content.exercises.DynamicProgrammingSelectTasks;
 
-import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.Vector;
 
@@ -51,8 +50,7 @@ public class SelectTask extends DynamicProgrammingSelectTasks implements MyExerc
         in.getInput();
 
         // All three arrays must have the same length and no null entries. The loops below index
-        // end and profit by positions of begin, and sorting or unboxing a null throws
-        // NullPointerException.
+        // end and profit by positions of begin, and unboxing a null throws NullPointerException.
         begin = (Integer[]) in.get("begin");
         end = (Integer[]) in.get("end");
         profit = (Integer[]) in.get("profit");
@@ -85,11 +83,8 @@ public class SelectTask extends DynamicProgrammingSelectTasks implements MyExerc
         return new FDT[]{taskTableLocal, resultTableLocal, area};
     }
 
-    // sorts the start times and pushes every end time past its start
+    // pushes every end time past its start
     private void validateInput() {
-        // Only begin is reordered, while end and profit keep their input order. Each end is
-        // therefore compared with whichever start lands at its index after sorting.
-        Arrays.sort(begin);
         for (int i = 0; i < begin.length; i++) {
             // Example: start 4 with end 2 becomes end 2 + 4 + 1 = 7.
             if (end[i] <= begin[i]) end[i] += begin[i]+1;

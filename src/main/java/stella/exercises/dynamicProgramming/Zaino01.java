@@ -30,7 +30,7 @@ implements MyExercises
     
     //struttura per la visualizzazione dello pseudo-codice
     public static final String[] code =
-    { "_1 1 ciaociaocaio"+"PROCEDURE dynProgKnap01(knap, a, c, n, b) _/1",
+    { "_1 1 PROCEDURE dynProgKnap01(knap, a, c, n, b) _/1",
       "",
       "_2 2 Init first row of dynamic programming matrix to 0 _/2",
       "_3 3 for each item i in 1..n _/3",

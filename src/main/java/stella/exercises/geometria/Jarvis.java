@@ -71,8 +71,7 @@ public class Jarvis
         
         tr = (Triangulation) poly.ADTPeek();
         Iterator<matrix.structures.spatial.FDT.probe.Point> it = tr.vertices();
-        // Strict comparisons keep the first point met among those sharing the lowest or the
-        // highest y.
+        // Among points sharing the lowest (highest) y, the leftmost (rightmost) is taken.
         Point min = new Point(0,Integer.MAX_VALUE);
         Point max = new Point(0,Integer.MIN_VALUE);
 
@@ -80,8 +79,8 @@ public class Jarvis
         while(it.hasNext()){
             Point p = it.next().getPoint();            
             punti.add(p);
-            if(p.getY() < min.getY()) min = p;
-            if(p.getY()>max.getY()) max=p;
+            if(p.y < min.y || p.y == min.y && p.x < min.x) min = p;
+            if(p.y > max.y || p.y == max.y && p.x > max.x) max=p;
         }
 
         //parto da min e risalgo fino al punto di ordinata massima
@@ -93,10 +92,9 @@ public class Jarvis
         while(!prec.equals(max)){
             Point min_pol=null;
             for(Point p : punti){
-                // p is taken unless it lies on the positive side of prec to min_pol (cross product
-                // > 0). Collinear candidates replace the current one, so the last one in iteration
-                // order wins.
-                if(!p.equals(prec) && (min_pol==null || !aDestra(prec,min_pol,p)))
+                // p is taken when it lies on the negative side of prec to min_pol (cross product
+                // < 0), or on that line and farther from prec.
+                if(!p.equals(prec) && (min_pol==null || aSinistra(prec,min_pol,p) || prodotto(prec,min_pol,p)==0 && prec.distance(p)>prec.distance(min_pol)))
                     min_pol=p;
             }
              //disegno il lato trovato
@@ -111,9 +109,8 @@ public class Jarvis
         while(!prec.equals(origine)){
             Point min_pol=null;
             for(Point p : punti){
-                // p is taken only when the cross product is strictly negative. This is the same
-                // side as above, but here collinear candidates keep the earlier one.
-                if(!p.equals(prec) && (min_pol==null || aSinistra(prec,min_pol,p)))
+                // same choice as above
+                if(!p.equals(prec) && (min_pol==null || aSinistra(prec,min_pol,p) || prodotto(prec,min_pol,p)==0 && prec.distance(p)>prec.distance(min_pol)))
                     min_pol=p;
             }
              //disegno il lato trovato
@@ -145,19 +142,9 @@ public class Jarvis
         
         input = in.getPointInput();
 
-        //moltiplico l'input x per una scala
-        int SCALA=40;
-        // The Point objects from getPointInput are changed in place, not copied. For example,
-        // (3,2) becomes (120,80).
-        for (Point p : input)
-        {
-             p.x = p.x * SCALA;
-             p.y = p.y * SCALA;
-        }
-        
         Point max = findMax(input);
         
-        // The area's corner is placed 20 past the largest scaled x and y.
+        // The area's corner is placed 20 past the largest x and y.
         SimpleStack areaStack = new SimpleStack(new Rectangle(max.x+20,max.y+20,0,0));
         SimpleStack polyStack = new SimpleStack();
 

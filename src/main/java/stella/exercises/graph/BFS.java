@@ -29,7 +29,7 @@ public class BFS extends content.exercises.BFS implements MyExercises,GraphExerc
 	private String PREFIX="BFS_";
 	
 	/** html adjacency list of the model graph, appended to the description */
-	String tabellaAdiacenza;
+	String tabellaAdiacenza = "";
 	InputGraph ig;
 	
 	public Object getAnswer(Question q){
@@ -122,7 +122,7 @@ public class BFS extends content.exercises.BFS implements MyExercises,GraphExerc
 	}
 	
 	public FDT[] init(Object input){
-		return init(input);
+		return init();
 	}
 	
 	public String[] getStructureNames(){

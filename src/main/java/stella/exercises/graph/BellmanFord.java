@@ -73,15 +73,15 @@ public class BellmanFord implements  SimulationExerciseModel,StyledExercise,Mode
 	/**
 	 * Lowers v's distance only when the path through u is strictly shorter, so an equal length
 	 * keeps the current father. The old father is read before setFather replaces it, so that its
-	 * edge highlight can be cleared. The highlight swap runs as one animator operation.
+	 * edge highlight can be cleared. The relaxation runs as one animator operation.
 	 */
 	private void relax(PriorityExerVertex u, PriorityExerVertex v) {
-		if (v.getPriority() > u.getPriority() + u.getWeight(v)) {
+		if (v.getPriority() > (long) u.getPriority() + u.getWeight(v)) {
 				PriorityExerVertex old = (PriorityExerVertex) v.getFather();
+				Animator.getActiveAnimator().startOperation();
 				v.setPriority(u.getPriority() + u.getWeight(v));
 				v.setFather(u); 		
 				
-				Animator.getActiveAnimator().startOperation();
 				if (old != null)
 					old.referenceNotSelectedTo(v);
 				u.referenceSelectedTo(v);
@@ -105,13 +105,18 @@ public class BellmanFord implements  SimulationExerciseModel,StyledExercise,Mode
 		// Vertex 0 is the source, so the array must hold at least one vertex.
 		modelVertex[0].setPriority(0);
 		
-		// Relaxes each adjacency once, in vertex-array order.
+		// |V|-1 passes, each relaxing every adjacency in vertex-array order.
+		for (int k = 1; k < modelVertex.length; k++)
 		for (PriorityExerVertex u:modelVertex){		
 			for(PriorityExerVertex v:u.getAdjacentVertices()){
 				relax(u,v);
 			}
 		}
-
+		// An edge that can still be relaxed lies on a negative cycle.
+		for (PriorityExerVertex u:modelVertex)
+			for(PriorityExerVertex v:u.getAdjacentVertices())
+				if (v.getPriority() > (long) u.getPriority() + u.getWeight(v))
+					return false;
 		return true;
 
 	}
@@ -207,13 +212,15 @@ public class BellmanFord implements  SimulationExerciseModel,StyledExercise,Mode
 	}
 	
 	/**
-	 * Reruns bellmanFord on ModelVertex, which resets the model's distances and fathers. It
-	 * answers the negative-cycle question: 1 selects "NO" and 0 selects "SI".
+	 * Reruns bellmanFord on ModelVertex, which resets the model's distances and fathers, under a
+	 * private animator. It answers the negative-cycle question: 1 selects "NO" and 0 selects "SI".
 	 */
 	public Object getAnswer(Question q){
-		if (bellmanFord(ModelVertex))
-			return 1;
-		return 0;
+		Animator old = Animator.getActiveAnimator();
+		Animator.setActiveAnimator(new Animator());
+		boolean ok = bellmanFord(ModelVertex);
+		Animator.setActiveAnimator(old);
+		return ok ? 1 : 0;
 	}
 	
 	public String getMessage(){
@@ -303,6 +310,9 @@ public class BellmanFord implements  SimulationExerciseModel,StyledExercise,Mode
 			PriorityExerVertex source=(PriorityExerVertex)((VisualReference)VisualType.read).getSource().getStructure();
 			PriorityExerVertex target=(PriorityExerVertex)((VisualReference)VisualType.read).getTarget().getStructure();
 			
+			// The click that picked the edge toggled its highlight: only a father's edge keeps it.
+			Animator.getActiveAnimator().startOperation();
+			if (target.getFather() == source) source.referenceSelectedTo(target); else source.referenceNotSelectedTo(target);
 			// The graph is undirected, so the reference's ends may arrive in either order.
 			// Relaxation runs from the end with the smaller distance: a source at 5 and a target
 			// at 2 are swapped. Equal distances keep the given order.
@@ -310,20 +320,18 @@ public class BellmanFord implements  SimulationExerciseModel,StyledExercise,Mode
 				PriorityExerVertex temp=source; source=target; target=temp;
 			}
 				
-			if(source.getPriority()+source.getWeight(target)<target.getPriority()){
+			if((long) source.getPriority()+source.getWeight(target)<target.getPriority()){
 				// Read before setFather replaces it, so the old edge's highlight can be cleared in
 				// the same operation.
 				PriorityExerVertex old = (PriorityExerVertex) target.getFather();
 				
-				Animator.getActiveAnimator().startOperation();
 				target.setPriority(source.getPriority()+source.getWeight(target));
 				target.setFather(source); 		
 				if (old != null)
 					old.referenceNotSelectedTo(target);
 				source.referenceSelectedTo(target);
-				Animator.getActiveAnimator().endOperation();
-				
 			}
+			Animator.getActiveAnimator().endOperation();
 			app.validate();
 			app.validateAnimator();
 		}

@@ -33,7 +33,7 @@ public class DFS implements ComparableExercise, StyledExercise, ModelAnswerNames
 	String PREFIX = "DFS_";
 
 	String data[] ;
-	String tabellaAdiacenza;
+	String tabellaAdiacenza = "";
 
 	protected DirectedGraphImpl user;
 	protected DirectedGraphImpl model;
@@ -126,8 +126,7 @@ public class DFS implements ComparableExercise, StyledExercise, ModelAnswerNames
 		model = new DirectedGraphImpl() ;
 		model.setVertices(ModelVertex);
 		
-		// This must run after ModelVertex is assigned. Until init runs, getDescription appends
-		// "null".
+		// This must run after ModelVertex is assigned.
 		createTabellaAdiacenza();
 		return new FDT[] { user };
 	}

@@ -6,8 +6,10 @@ import content.interfaces.ConfigureVisualType;
 import content.interfaces.ModelAnswerNames;
 import content.interfaces.SimulationExerciseModel;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.Vector;
@@ -153,29 +155,25 @@ MyExercises {
 		modelGraph = new UndirectedGraphImpl();
 		modelGraph.setVertices(ModelVertex);
 		modelGraph.setReferenceLabelEnabled(true);
-		for (PriorityExerVertex v : ModelVertex)
+		for (PriorityExerVertex v : ModelVertex) {
 			v.setVisited(false);
+			// An earlier solve left its edges selected.
+			for (PriorityExerVertex u : v.getAdjacentVertices())
+				v.referenceNotSelectedTo(u);
+		}
 		Kruskal();
 		return new FDT[] { modelGraph };
 	}
 
 	/**
-	 * Each vertex's priority is overwritten with its array index so that it can act as its
-	 * union-find element. The loop below relies on these priorities staying 0..n-1.
+	 * Each vertex's array index is its union-find element.
 	 */
 	private void Kruskal() {
 		final Animator an = Animator.getActiveAnimator();
 		final int n = ModelVertex.length;
 		Set<Arco> T = new HashSet<Arco>();
 		UnionFind M = new UnionFind(n);
-
-		// inizializzo l'insieme
-		an.startOperation();
-		for (int i = 0; i < n; i++) {
-			ModelVertex[i].setPriority(i);
-			M.find(i);
-		}
-		an.endOperation();
+		List<PriorityExerVertex> idx = Arrays.asList(ModelVertex);
 
 		// inizializzo la lista degli archi
 		TreeSet<Arco> ts = new TreeSet<Arco>();
@@ -197,14 +195,14 @@ MyExercises {
 			PriorityExerVertex v = a.getTarget();
 			// An edge is taken only when it joins two different sets, which keeps the selection
 			// acyclic. With n vertices, at most n-1 edges pass.
-			if (M.find(u.getPriority()) != M.find(v.getPriority())) {
+			if (M.find(idx.indexOf(u)) != M.find(idx.indexOf(v))) {
 				an.startOperation();
 				u.referenceSelectedTo(v);
 				an.endOperation();
 				T.add(a);
 				// The union must follow the selection so that later edges between these two sets
 				// are rejected.
-				M.union(u.getPriority(), v.getPriority());
+				M.union(idx.indexOf(u), idx.indexOf(v));
 			}
 		}
 	}

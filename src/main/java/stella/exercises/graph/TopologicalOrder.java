@@ -38,7 +38,7 @@ public class TopologicalOrder implements JudgeBlocks, ComparableExercise,
 
 	String PREFIX = "TOPO_ORDER_";
 	String[] data;
-	String tabellaAdiacenza;
+	String tabellaAdiacenza = "";
 	private StackImpl lista2;
 	protected DirectedGraphImpl user;
 	protected DirectedGraphImpl model;
@@ -84,8 +84,7 @@ public class TopologicalOrder implements JudgeBlocks, ComparableExercise,
 	}
 	
 	/**
-	 * Only vertices reachable from ModelVertex[0] get pushed onto the stack, and an empty
-	 * ModelVertex makes this throw.
+	 * Searches from every vertex not yet visited, in array order, so every vertex gets pushed.
 	 */
 	public FDT[] solve(){
     	Note.out(this, "Solve");
@@ -94,7 +93,8 @@ public class TopologicalOrder implements JudgeBlocks, ComparableExercise,
 		for(int i=0; i<vertices.length; i++)
 			((ExerVertex)vertices[i]).setColor(Color.white);
 			
-		depthFirstSearch((ExerVertex)ModelVertex[0], l);
+		for(int i=0; i<vertices.length; i++)
+			depthFirstSearch((ExerVertex)vertices[i], l);
 		Note.out(this, "Solved");
 		return new FDT[]{model, l};
   	}
@@ -237,7 +237,11 @@ public class TopologicalOrder implements JudgeBlocks, ComparableExercise,
 	 */
 	private StackImpl getLista2(){
 		if(lista2 == null){
+			// Solved under a private animator, so the model's steps stay out of the user's history.
+			Animator old = Animator.getActiveAnimator();
+			Animator.setActiveAnimator(new Animator());
 			FDT[] struct = solve();
+			Animator.setActiveAnimator(old);
 			lista2 = (StackImpl)struct[1];
 		}
 		return lista2;

@@ -27,7 +27,7 @@ public class RabinKarp implements SimulationExerciseModel, ConfigureVisualType, 
 	Table pattern;
 	/**
 	 * Modulus and radix of the hash; getInitialStructures replaces both with the values read from
-	 * input.
+	 * input (a modulus below 1 gives 13).
 	 */
 	int q=13;
 	int d=21;
@@ -58,18 +58,19 @@ public class RabinKarp implements SimulationExerciseModel, ConfigureVisualType, 
 		
 		// h = d^(m-1) mod q, the weight of the leading character in a window; with d=21, m=3, q=13
 		// this is 441 % 13 = 12.
-		int h = (int)Math.pow(d,m-1)%q;
+		int h = java.math.BigInteger.valueOf(d).modPow(java.math.BigInteger.valueOf(m-1), java.math.BigInteger.valueOf(q)).intValue();
 		
 		
 		t = new int[n];
 		t[0] = 0;
+		p = 0;
 		
 		// Horner's rule over the first m characters gives the pattern hash p and the first window
-		// hash t[0]; the text must be at least as long as the pattern, or charAt throws.
+		// hash t[0], both in 0..q-1; the text must be at least as long as the pattern, or charAt throws.
 		for (int i=0 ; i<m ; i++) {
-			p = (p*d + getCharCode(patternS.charAt(i)))%q;
-			t[0] = (t[0]*d + 
-					getCharCode(textS.charAt(i)))%q;
+			p = Math.floorMod(p*d + getCharCode(patternS.charAt(i)), q);
+			t[0] = Math.floorMod(t[0]*d + 
+					getCharCode(textS.charAt(i)), q);
 		}
 		
 		// Each t[s] is the hash of text positions s to s+m-1, for shifts 0 to n-m.
@@ -188,6 +189,7 @@ public class RabinKarp implements SimulationExerciseModel, ConfigureVisualType, 
 			d = (Integer) data.get("d");
 		else
 			d = Integer.parseInt ((String)data.get("d"));
+		if (q < 1) q = 13;
 		
 		RecursiveQuicksort.ColorIgnoreTable t = new RecursiveQuicksort.ColorIgnoreTable(makeKeys(textS));
 		RecursiveQuicksort.ColorIgnoreTable p = new RecursiveQuicksort.ColorIgnoreTable(makeKeys(patternS));

@@ -1,0 +1,178 @@
+package dalvato.ui;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static stella.Gui.*;
+
+import java.awt.Frame;
+import java.awt.GridBagLayout;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.swing.*;
+
+import org.junit.jupiter.api.*;
+
+import matrix.uitools.StructurePanel;
+import matrix.visual.VisualType;
+import stella.structures.ABR;
+
+/** The DalvaTo front end, started as the README's applet host does. */
+class DalvaToTest {
+	private static String home;
+
+	@BeforeAll
+	static void home() throws Exception {
+		// PropertiesHandler keeps the added components in user.home: a temporary one here
+		home = System.getProperty("user.home");
+		System.setProperty("user.home", Files.createTempDirectory("dalvato").toString());
+	}
+
+	@AfterAll
+	static void back() {
+		System.setProperty("user.home", home);
+	}
+
+	@AfterEach
+	void close() {
+		closeAll();
+	}
+
+	private static AppletFrame start() {
+		JFrame host = onEdt(() -> {
+			ProApplet p = new ProApplet();
+			p.init();
+			p.start();
+			JFrame h = new JFrame("DalvaTo");
+			h.add(p);
+			h.setSize(300, 120);
+			h.setVisible(true);
+			return h;
+		});
+		press(host, "Start DalvaTo");
+		return waitFrame(AppletFrame.class);
+	}
+
+	@Test
+	void quitClosesTheWindowsAndLeavesTheProcessRunning() {
+		Frame index = startMenu();
+		AppletFrame f = start();
+		menu(f, "Nuova finestra");
+		waitWindow("second frame", w -> w instanceof AppletFrame && w != f);
+		menu(f, "Esci");
+		until("no frame left", () -> {
+			for (Frame x : Frame.getFrames())
+				if (x.isDisplayable())
+					return false;
+			return true;
+		});
+		onEdt(() -> {
+			index.setVisible(true); // the exercise index that other tests use
+			return null;
+		});
+	}
+
+	@Test
+	void openAddsTheStructureOfAClassAndPreferencesChangeItsLayout() throws Exception {
+		AppletFrame f = start();
+		menu(f, "Apri");
+		Window d = waitWindow("chooser", w -> find(w, JFileChooser.class, c -> true) != null);
+		File abr = new File(ABR.class.getResource("ABR.class").toURI());
+		onEdt(() -> {
+			JFileChooser c = find(d, JFileChooser.class, x -> true);
+			c.setSelectedFile(abr);
+			c.approveSelection();
+			return null;
+		});
+		MainFrame g = (MainFrame) waitWindow("new frame", w -> w instanceof AppletFrame && w != f);
+		StructurePanel p = g.getStructurePanel();
+		VisualType v = onEdt(() -> p.getVisualComponents()[0]);
+		assertTrue(v.getStructure() instanceof ABR);
+		menu(g, "Preferenze");
+		Window o = waitDialog("Preferences");
+		onEdt(() -> {
+			all(o, JTextField.class).get(8).setText("70"); // Top inset
+			return null;
+		});
+		int y = onEdt(v::getY);
+		press(o, "Apply");
+		until("moved", () -> v.getY() >= y + 50);
+		assertEquals(70, onEdt(() -> ((GridBagLayout) p.getLayout()).getConstraints(v).insets.top));
+	}
+
+	@Test
+	void helpFollowsItsLinks() throws Exception {
+		menu(start(), "Guida");
+		HelpFrame h = waitFrame(HelpFrame.class);
+		JEditorPane e = onEdt(() -> find(h, JEditorPane.class, x -> true));
+		Point p = onEdt(() -> {
+			int i = e.getDocument().getText(0, e.getDocument().getLength()).indexOf("Esercizi e componenti");
+			Point q = e.modelToView2D(i + 2).getBounds().getLocation();
+			q.translate(1, 5);
+			SwingUtilities.convertPointToScreen(q, e);
+			return q;
+		});
+		Robot r = new Robot();
+		r.mouseMove(p.x, p.y);
+		r.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		r.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		until("linked page", () -> e.getText().contains("Aggiungi componente"));
+	}
+
+	@Test
+	void aComponentRemovedAndAddedAgainOpensInAnExerciseFrameAndAWrongClassIsRefused() throws Exception {
+		AppletFrame f = start();
+		menu(f, "Preferenze");
+		Window o = waitDialog("Preferences");
+		onEdt(() -> {
+			find(o, JList.class, x -> true).setSelectedIndex(0);
+			return null;
+		});
+		press(o, "Rimuovi");
+		press(o, "OK");
+		until("empty toolbar", () -> find(f, JToolBar.class, x -> x.getComponentCount() == 0) != null);
+		add(f, "no.such.Exercise");
+		message("non è un esercizio");
+		add(f, "stella.exercises.InsertionSort");
+		until("button", () -> find(f, JButton.class, b -> "Ordinamento".equals(b.getText())) != null);
+		assertTrue(Files.readString(new File(System.getProperty("user.home"), ".dalvato-components.properties").toPath())
+				.contains("name.stella.exercises.InsertionSort=Ordinamento"));
+		press(f, "Ordinamento");
+		MPExerciseFrame x = waitFrame(MPExerciseFrame.class);
+		JTabbedPane t = onEdt(() -> find(x, JTabbedPane.class, y -> true));
+		assertEquals(List.of("Task", "Instructions", "Pseudocodice"),
+				onEdt(() -> List.of(t.getTitleAt(0), t.getTitleAt(1), t.getTitleAt(2))));
+		assertEquals("InsertionSort", x.getTitle());
+	}
+
+	/** Waits until c holds on the event thread. */
+	private static void until(String what, java.util.concurrent.Callable<Boolean> c) {
+		for (long end = System.currentTimeMillis() + 30000; !onEdt(c); sleep(100))
+			if (System.currentTimeMillis() > end)
+				fail("not: " + what);
+	}
+
+	/** Fills the add-component dialog; OK is enabled by a key typed in a field. */
+	private static void add(AppletFrame f, String className) throws Exception {
+		menu(f, "Aggiungi componente");
+		Window d = waitDialog("Add component");
+		JTextField n = onEdt(() -> {
+			List<JTextField> t = all(d, JTextField.class);
+			t.get(0).setText(className);
+			t.get(1).setText("Ordinamento");
+			t.get(1).requestFocusInWindow();
+			return t.get(1);
+		});
+		until("focus", n::isFocusOwner);
+		Robot r = new Robot();
+		r.keyPress(KeyEvent.VK_END);
+		r.keyRelease(KeyEvent.VK_END);
+		r.waitForIdle();
+		press(d, "OK");
+	}
+}

@@ -1,0 +1,27 @@
+package stella.exercises.geometria;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static stella.Gui.*;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import stella.util.PointInputPane;
+import stella.ui.ModelFrame;
+
+class GrahamTest {
+	@AfterEach
+	void close() {
+		closeAll();
+	}
+
+	@Test
+	void lastStepShowsTheHull() {
+		vai("Geometria Computazionale", Graham.class);
+		mode("Inserisci i dati");
+		type("6");
+		fill(waitWindow("points", w -> w instanceof PointInputPane), "0", "0", "6", "0", "3", "3", "6", "6", "2", "4", "0", "6");
+		ModelFrame f = last(waitFrame(ModelFrame.class));
+		assertEquals("(0,0)-(6,0) (0,0)-(0,6) (0,6)-(6,6) (6,0)-(6,6)", JarvisTest.edges(state(f, "Piano dei punti")));
+	}
+}
