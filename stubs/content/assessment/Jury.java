@@ -27,9 +27,9 @@ import matrix.visual.VisualType;
  * Stand-in for the outside framework's Jury: grades a student's answer against the model answer
  * step by step. The model answer is made under a private animator; the states of the graded
  * structures (getGradeIndices; when null, as many as the student has, the extra ones of a model
- * answer being only shown) after each operation, with repeats dropped, are the
- * model steps. The student's states come from replaying his animator up to where he is. The
- * points are the model steps that the student's states match in the same order (longest common
+ * answer being only shown, or those of solve() when it gives as many) after each operation, with
+ * repeats dropped, are the model steps. The student's states come from replaying his animator up
+ * to where he is. The points are the model steps that the student's states match in the same order (longest common
  * subsequence); the maximum is the number of model steps; a final state that differs from the
  * model's costs at least one point. When the model starts from a state other than the student's
  * (a model answer made of nodes that exist before they are linked), that start state counts as
@@ -56,8 +56,20 @@ public class Jury {
 		}
 		int[] idx = exercise instanceof ComparableExercise ? ((ComparableExercise) exercise).getGradeIndices() : null;
 		FDT[] a = pick(answer, idx), b = pick(m, idx);
-		if (idx == null && b.length > a.length)
-			b = java.util.Arrays.copyOf(b, a.length);
+		if (idx == null && b.length > a.length) {
+			Animator s = new Animator();
+			Animator.setActiveAnimator(s);
+			try {
+				m = exercise.solve();
+			} finally {
+				Animator.setActiveAnimator(old);
+			}
+			if (m != null && m.length == a.length) {
+				b = m;
+				model = s;
+			} else
+				b = java.util.Arrays.copyOf(b, a.length);
+		}
 		List<String> want = steps(b, model), got = steps(a, student);
 		boolean same = state(a).equals(state(b)), start = want.get(0).equals(got.get(0));
 		int max = want.size() - (start ? 1 : 0), right = lcs(want, got) - (start ? 1 : 0), points = right;

@@ -229,6 +229,9 @@ public final class Gui {
 		// The spots are those of the last painting, so a change just made may need a moment.
 		for (int i = 0; at == null && i < 30; i++, sleep(at == null ? 100 : 0))
 			at = onEdt(() -> {
+			// Lays out and paints what the last action changed, so the spots are current.
+			javax.swing.RepaintManager.currentManager(v).validateInvalidComponents();
+			javax.swing.RepaintManager.currentManager(v).paintDirtyRegions();
 			v.scrollRectToVisible(new Rectangle(v.getSize()));
 			for (int y = 0; y < v.getHeight(); y += 2)
 				for (int x = 0; x < v.getWidth(); x += 2) {

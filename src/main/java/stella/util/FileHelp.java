@@ -11,6 +11,7 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.JarURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Set;
 import java.util.Stack;
 import java.util.StringTokenizer;
@@ -106,9 +107,9 @@ public class FileHelp {
      */
     public static void saveNormal(MenuFrame f) throws IOException{
         // File layout: the tag NORMALE, the exercise's Class.toString() (e.g. "class pkg.Name"),
-        // an optional key line such as "a,b,c.", then one parameter value per line. openNormal
-        // reads the values back in keySet iteration order, so both sides rely on that order being
-        // the same.
+        // an optional key line such as "a,b,c.", then one parameter value per line (an Integer[]
+        // as "3 7 12"). openNormal reads the values back in keySet iteration order, which is the
+        // order the exercise put its parameters in.
         File savefile = save(f);
         if (savefile != null) {
             FileOutputStream fos = new FileOutputStream(savefile);
@@ -124,17 +125,12 @@ public class FileHelp {
             Input input = ex.getInput();
             ps.println(ex.getClass().toString());
             if (input.hasKey()) {
-                // When hasKey is true the key array must not be empty, since its last element is
-                // read at index length-1.
-                String[] keys = input.getKey();
-                for (int i=0; i<keys.length-1; i++) {
-                    ps.print(keys[i]+",");
-                }
-                ps.print(keys[keys.length-1]+".\n");
+                ps.print(String.join(",", input.getKey())+".\n");
             }
             Set<String> keyset = input.getParam().keySet();
             for (String key : keyset) {
-                ps.println(input.get(key));
+                Object value = input.get(key);
+                ps.println(value instanceof Integer[] ? Arrays.toString((Integer[])value).replaceAll("[\\[\\],]", "") : value);
             }
             ps.close();
             fos.close();
@@ -163,11 +159,7 @@ public class FileHelp {
             }
             InputGraph input = (InputGraph)((MyExercises)ex).getInput();
             ps.println(ex.getClass().toString());
-            String[] names = input.getNames();
-            for (int i=0; i<names.length-1; i++) {
-                ps.print(names[i]+",");
-            }
-            ps.print(names[names.length-1]+".\n");
+            ps.print(String.join(",", input.getNames())+".\n");
             Object[][] matrix;
             // Only one matrix is written, chosen by isWeight. openGraph picks how to parse rows
             // from the weighted flag of the input it fills, not from the file.
@@ -360,7 +352,8 @@ public class FileHelp {
             for (String s : keySet) {
                 // A file with fewer value lines than parameters leaves the remaining parameters
                 // set to null, because readLine returns null at end of file.
-                in.getParam().put(s, br.readLine());
+                String value = br.readLine();
+                in.getParam().put(s, in.get(s) instanceof Integer[] ? ParamInputPane.createArray(value) : value);
             }
             br.close();
             fis.close();

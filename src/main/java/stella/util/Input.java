@@ -2,6 +2,7 @@ package stella.util;
 
 import java.awt.Point;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Random;
 import java.util.Set;
@@ -68,7 +69,8 @@ public class Input {
         // The key array holds DIM null entries until an input mode replaces it.
         this.key = new String[DIM];
         this.DIM = DIM;
-        this.param = new HashMap<String, Object>();
+        // Kept in the order the exercise puts its parameters, which input files rely on.
+        this.param = new LinkedHashMap<String, Object>();
         this.type = type;
         this.ex = ex;
     }
@@ -211,7 +213,7 @@ public class Input {
     private HashMap<String, Object> getUserParam() {
 
         // Works on a copy, so param is replaced only when getInput assigns the returned map.
-        final HashMap<String, Object> input = new HashMap<String, Object>(param);
+        final HashMap<String, Object> input = new LinkedHashMap<String, Object>(param);
         // sem is static and shared by every Input instance. It must be true before the pane thread
         // starts, or the wait below ends at once.
         sem = true;
@@ -326,7 +328,7 @@ public class Input {
     private HashMap<String, Object> getRandomParam() {
         // The existing values only act as templates: each value's runtime type decides what random
         // value replaces it.
-        HashMap<String, Object> input = new HashMap<String, Object>(param);
+        HashMap<String, Object> input = new LinkedHashMap<String, Object>(param);
         Random R = new Random();
         Set<String> set = input.keySet();
 

@@ -96,7 +96,7 @@ public class ParamInputPane extends JFrame implements ActionListener
 	 * "3 7 12" gives {3, 7, 12}, blank text gives an empty array, and any non-integer token gives
 	 * null.
 	 */
-	private Integer[] createArray(String text)
+	static Integer[] createArray(String text)
 	{
 		StringTokenizer st=new StringTokenizer(text);
 		Vector<Integer> arr=new Vector<Integer>();

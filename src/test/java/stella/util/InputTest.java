@@ -5,12 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static stella.Gui.*;
 
 import java.awt.Window;
-import java.io.File;
-import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.TreeSet;
 import java.util.function.Supplier;
 
-import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
@@ -19,6 +17,7 @@ import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import matrix.structures.FDT.probe.DirectedGraphImpl;
 import matrix.structures.FDT.substructures.Vertex;
@@ -33,7 +32,8 @@ import stella.ui.ModelFrame;
 
 /** Input modes, input files, questions, messages and Reset, shared by every exercise window. */
 class InputTest {
-	static final String DIR = tmp();
+	@TempDir
+	static Path dir;
 
 	@AfterEach
 	void close() {
@@ -62,7 +62,7 @@ class InputTest {
 		until(() -> messages(f).isEmpty());
 		assertEquals("T[5, 3]", state(solution(f), "Tabella hash"));
 		menu(f, "Salva");
-		file(DIR + "/hash");
+		file(dir + "/hash");
 		menu(f, "Reset");
 		mode("Inserisci i dati");
 		type("4,6,9");
@@ -70,7 +70,7 @@ class InputTest {
 		until(() -> "T[4, 6, 9]".equals(state(f, "Chiavi da inserire")));
 		menu(f, "Apri");
 		mode("Apri");
-		file(DIR + "/hash.mtx");
+		file(dir + "/hash.mtx");
 		until(() -> "T[3, 5]".equals(state(f, "Chiavi da inserire")));
 		assertEquals("T[5, 3]", state(solution(f), "Tabella hash"));
 		ask(f, true);
@@ -94,20 +94,14 @@ class InputTest {
 		vai("Grafi", BFS.class);
 		mode("Inserisci i dati");
 		type("A,B,C");
-		Window p = waitFrame(GraphInputPane.class);
-		onEdt(() -> {
-			all(p, JCheckBox.class).get(3).setSelected(true);
-			all(p, JCheckBox.class).get(7).setSelected(true);
-			return null;
-		});
-		press(p, "OK");
+		ticks(waitFrame(GraphInputPane.class), 3, 7);
 		ExerciseFrame f = waitFrame(ExerciseFrame.class);
 		assertEquals("A:B;B:AC;C:B;", edges(f));
 		menu(f, "Salva");
-		file(DIR + "/graph.mtx");
+		file(dir + "/graph.mtx");
 		menu(f, "Apri");
 		mode("Apri");
-		file(DIR + "/graph.mtx");
+		file(dir + "/graph.mtx");
 		until(() -> "A:B;B:AC;C:B;".equals(edges(f)));
 		menu(f, "Reset");
 		mode("Dati random");
@@ -140,10 +134,10 @@ class InputTest {
 		f = waitFrame(ModelFrame.class);
 		assertTrue(state(f, "Piano dei punti").contains("Punti: (0,0) (100,0) (50,80)\n"));
 		menu(f, "Salva");
-		file(DIR + "/points.mtx");
+		file(dir + "/points.mtx");
 		menu(f, "Apri");
 		mode("Apri");
-		file(DIR + "/points.mtx");
+		file(dir + "/points.mtx");
 		assertTrue(state(waitFrame(ModelFrame.class), "Piano dei punti").contains("Punti: (0,0) (100,0) (50,80)\n"));
 	}
 
@@ -198,15 +192,5 @@ class InputTest {
 				// the window is being rebuilt
 			}
 		assertTrue(p.get());
-	}
-
-	static String tmp() {
-		try {
-			File d = Files.createTempDirectory("input").toFile();
-			d.deleteOnExit();
-			return d.getPath();
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
 	}
 }

@@ -108,14 +108,15 @@ public class Graham
         //creo una coda a priorita' in cui l'ordinamento e' dato dal prodotto vettoriale
         PriorityQueue<Point> Q = new PriorityQueue<Point>(input.length,new ProdottoComparator());
         
-        //inserisco tutt i punti
+        //inserisco tutt i punti tranne min, che il comparatore trova pari a ogni altro
         it = tr.vertices();
         while(it.hasNext()){
             Point p = it.next().getPoint();
-            Q.add(p);
+            if(!p.equals(min))
+                Q.add(p);
         }
         // min goes first. equals compares coordinates, so any other point at the same place as min
-        // is dropped too.
+        // is left out too.
         Vector<Point> array = new Vector<Point>();
         array.add(min);
         while(!Q.isEmpty()){

@@ -120,7 +120,7 @@ public class Dijkstra1 extends Dijkstra_Heap implements GraphExercise, MyExercis
 		vec.add(q);
 		
 		q = new Question( "Qual e' la complessita' computazionale dell'algoritmo? \n(con E = nr Archi, V = nr Vertici)",
-								"O(E VlogV");
+								"O(E+VlogV)");
 		        				
 		vec.add(q);
 		

@@ -139,7 +139,6 @@ implements MyExercises, ConfigureVisualType, SimulationExerciseModel,
 	}
 
 	public FDT[] init() {
-		// `DIM` is not taken from the key count here, so it stays at its default of 9.
 		data = new Input(this, 10, new Integer(1));
 		// c1, c2 and c3 map to HASHPARAM, HASHPARAM1 and HASHPARAM2. All three are read as Strings
 		// if c1 is one.
@@ -147,6 +146,7 @@ implements MyExercises, ConfigureVisualType, SimulationExerciseModel,
 		data.put("c2", new Integer(1));
 		data.put("c3", new Integer(1));
 		data.getInput();
+		DIM = data.getKey().length;
 		FDT[] struct = getInitialStructures();
 		inputTable = (Table)struct[0];
 		hashTable = (Table)struct[1];

@@ -174,7 +174,7 @@ public class InsertionSort implements JudgeBlocks, ComparableExercise, ModelAnsw
 		Vector<Question> vec = new Vector<Question>();
 
 		Question q = new Question("Costo dell'algoritmo nel caso in cui l'array sia gia\' ordinato \n\n" +
-				"NB: per la risposta O = O grande, T = Teta, M = Omega", "O(n");
+				"NB: per la risposta O = O grande, T = Teta, M = Omega", "O(n)");
 		vec.add(q);
 		q = new Question(
 				"Costo dell'algoritmo nel caso in cui gli elementi dell'array siano in ordine inverso: NB: per la risposta O = O grande, T = Teta, M = Omega",
@@ -182,7 +182,7 @@ public class InsertionSort implements JudgeBlocks, ComparableExercise, ModelAnsw
 		vec.add(q);
 		q = new Question(
 				"Costo dell'algoritmo nel caso \"medio\" NB: per la risposta O = O grande, T = Teta, M = Omega",
-				"O(n log n)");
+				"O(n^2)");
 		vec.add(q);
 
 		return vec;

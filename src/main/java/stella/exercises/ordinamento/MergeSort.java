@@ -125,12 +125,12 @@ public class MergeSort extends RecursiveMergeSort implements MyExercises {
 	@Override
 	public Vector<Question> getQuestions() {
 		Vector<Question> vec = new Vector<Question>();
-		Question q = new Question("Risolvere l'equazione di ricorrenza:\nT(n) = T(n/2) + d*n (per n>1)\n"
+		Question q = new Question("Risolvere l'equazione di ricorrenza:\nT(n) = 2T(n/2) + d*n (per n>1)\n"
 				+ "T(n) = c (per n=1)\n\nNB: per la risposta O = O grande, T = Teta, M = Omega", "O(n log n)");
 		vec.add(q);
 		q = new Question(
 				"Complessità computazione dell'algoritmo MergeSort ricorsivo: \n\nNB: per la risposta O = O grande, T = Teta, M = Omega",
-				"T(n log n");
+				"T(n log n)");
 		vec.add(q);
 
 		q = new Question(

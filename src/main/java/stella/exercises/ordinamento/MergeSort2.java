@@ -125,7 +125,7 @@ public class MergeSort2 extends IteratedMergeSort implements MyExercises {
 
 		Question q = new Question(
 				"Complessità computazione dell'algoritmo MergeSort iterativo: \n\nNB: per la risposta O = O grande, T = Teta, M = Omega",
-				"T(n log n");
+				"T(n log n)");
 		vec.add(q);
 
 		q = new Question(

@@ -80,9 +80,9 @@ public class QuickSort extends RecursiveQuicksort implements MyExercises{
 	public Vector<Question> getQuestions() {
 		Vector <Question> vec = new Vector <Question>();
 
-		Question q = new Question("Complessità computazione dell'algoritmo QuickSort ricorsivo: \n\nNB: per la risposta O = O grande, T = Teta, M = Omega","O(n log n");vec.add(q);
+		Question q = new Question("Complessità computazione dell'algoritmo QuickSort ricorsivo: \n\nNB: per la risposta O = O grande, T = Teta, M = Omega","O(n log n)");vec.add(q);
 
-		q = new Question("Complessità computazione (in spazio) dell'algoritmo MergeSort ricorsivo: NB: per la risposta O = O grande, T = Teta, M = Omega","0");vec.add(q);
+		q = new Question("Complessità computazione (in spazio) dell'algoritmo MergeSort ricorsivo: NB: per la risposta O = O grande, T = Teta, M = Omega","O(n)");vec.add(q);
 		q = new Question("Su quale tecnica di progettazione è basato l'algoritmo Quickrt?",new String[] {"Divide et Impera","Programmazione Dinamica", "BackTrack"}, 0);vec.add(q);
 		q = new Question("Quale delle tre parti della tecnica divide-et-impera e' piu' semplice nel caso di QuickSort",
 		 new String[] {"Divide", "Impera", "Combina"}, 2);vec.add(q);

@@ -22,6 +22,6 @@ class GrahamTest {
 		type("6");
 		fill(waitWindow("points", w -> w instanceof PointInputPane), "0", "0", "6", "0", "3", "3", "6", "6", "2", "4", "0", "6");
 		ModelFrame f = last(waitFrame(ModelFrame.class));
-		assertEquals("(0,0)-(6,0) (0,0)-(0,6) (0,6)-(6,6) (6,0)-(6,6)", JarvisTest.edges(state(f, "Piano dei punti")));
+		assertEquals("(0,0)-(0,6) (0,0)-(6,0) (0,6)-(6,6) (6,0)-(6,6)", JarvisTest.edges(state(f, "Piano dei punti")));
 	}
 }

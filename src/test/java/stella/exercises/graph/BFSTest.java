@@ -28,7 +28,6 @@ class BFSTest {
 		VisualType g = view(f, "Grafo");
 		for (String v : new String[] { "A", "B", "C", "A", "D", "B", "C", "D" })
 			click(g, item(v));
-		assertEquals("A{finito};B{finito};C{finito};D{finito};", state(solution(f), "Grafo"));
 		int[] p = grade(f);
 		assertEquals(p[1], p[0]);
 		assertEquals(8, p[1]);
@@ -37,5 +36,6 @@ class BFSTest {
 		click(g, item("D"));
 		int[] q = grade(f);
 		assertTrue(q[0] < q[1]);
+		assertEquals("A{finito};B{finito};C{finito};D{finito};", state(solution(f), "Grafo"));
 	}
 }

@@ -28,14 +28,14 @@ class DFSTest {
 		VisualType g = view(f, "Grafo");
 		for (String v : new String[] { "A", "B", "D", "D", "B", "C", "C", "A" })
 			click(g, item(v));
-		assertEquals("A{finito};B{finito};C{finito};D{finito};", state(solution(f), "Grafo"));
 		int[] p = grade(f);
 		assertEquals(p[1], p[0]);
 		assertEquals(8, p[1]);
 		press(f, "<");
-		click(g, item("C"));
+		press(f, "<");
 		click(g, item("A"));
 		int[] q = grade(f);
 		assertTrue(q[0] < q[1]);
+		assertEquals("A{finito};B{finito};C{finito};D{finito};", state(solution(f), "Grafo"));
 	}
 }

@@ -32,7 +32,6 @@ class Dijkstra1Test {
 		click(g, item("C"));
 		click(g, edge("B", "C"));
 		click(g, item("B"));
-		assertEquals("A{finito d=0}>C;B{finito d=3 p=C}>C;C{finito d=1 p=A}>A>B;", state(solution(f), "Grafo pesato"));
 		int[] p = grade(f);
 		assertEquals(p[1], p[0]);
 		press(f, "<");
@@ -40,5 +39,6 @@ class Dijkstra1Test {
 		click(g, item("B"));
 		int[] q = grade(f);
 		assertTrue(q[0] < q[1]);
+		assertEquals("A{finito d=0}>C;B{finito d=3 p=C}>C;C{finito d=1 p=A}>A>B;", state(solution(f), "Grafo pesato"));
 	}
 }

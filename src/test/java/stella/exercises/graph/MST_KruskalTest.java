@@ -29,13 +29,12 @@ class MST_KruskalTest {
 		click(g, edge("A", "C"));
 		click(g, edge("B", "C"));
 		String want = "A{d=∞}>C;B{d=∞}>C;C{d=∞}>A>B;";
-		assertEquals(want, state(solution(f), "Grafo pesato"));
 		assertEquals(want, state(f, "Grafo pesato"));
 		int[] p = grade(f);
 		assertEquals(p[1], p[0]);
 		click(g, edge("A", "B"));
 		int[] q = grade(f);
-		System.out.println("DBG " + state(f, "Grafo pesato") + " " + q[0] + "/" + q[1] + " " + p[0]);
 		assertTrue(q[0] < q[1]);
+		assertEquals(want, state(solution(f), "Grafo pesato"));
 	}
 }

@@ -31,7 +31,6 @@ class MST_PrimTest {
 		click(g, item("B"));
 		click(g, edge("B", "C"));
 		String want = "A{visitato d=∞}>C;B{visitato d=∞}>C;C{visitato d=∞}>A>B;";
-		assertEquals(want, state(solution(f), "Grafo pesato"));
 		assertEquals(want, state(f, "Grafo pesato"));
 		int[] p = grade(f);
 		assertEquals(p[1], p[0]);
@@ -39,5 +38,6 @@ class MST_PrimTest {
 		click(g, edge("A", "B"));
 		int[] q = grade(f);
 		assertTrue(q[0] < q[1]);
+		assertEquals(want, state(solution(f), "Grafo pesato"));
 	}
 }

@@ -28,14 +28,15 @@ class RabinKarpTest {
 
 	@Test
 	void lastStepMarksEveryShift() {
-		assertEquals("0 2 5 7", run("ABABCABAB", "AB", "13", "21"));
+		assertEquals("0 1 2 3 5 6 7 8", run("ABABCABAB", "AB", "13", "21"));
 	}
 
-	/** A modulus 0, a long pattern, characters below 'A' and a second opening. */
+	/** A long pattern (d^(m-1) past int), characters below 'A', a modulus 0, a second opening. */
 	@Test
 	void oddInputStillFindsEveryShift() {
-		assertEquals("1 13", run("XABCDEFGHIJKLABCDEFGHIJKL", "ABCDEFGHIJKL", "0", "21"));
-		assertEquals("0 4", run("1 2 1 2", "1 2", "7", "10"));
-		assertEquals("0 4", run("1 2 1 2", "1 2", "7", "10"));
+		assertEquals("1 2 3 4 5 6 7 8 9 10 11 12 13 14 15 16 17 18 19 20 21 22 23 24",
+				run("XABCDEFGHIJKLABCDEFGHIJKL", "ABCDEFGHIJKL", "1009", "21"));
+		assertEquals("0 1 2 4 5 6", run("1 2 1 2", "1 2", "0", "10"));
+		assertEquals("0 1 2 4 5 6", run("1 2 1 2", "1 2", "0", "10"));
 	}
 }

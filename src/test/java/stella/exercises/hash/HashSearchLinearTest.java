@@ -1,0 +1,51 @@
+package stella.exercises.hash;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static stella.Gui.*;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import matrix.visual.VisualType;
+import stella.ui.ExerciseFrame;
+
+class HashSearchLinearTest {
+	@AfterEach
+	void close() {
+		closeAll();
+	}
+
+	/** h(k, i) = (k mod 5 + i) mod 5: every key sits past its first probe. */
+	@Test
+	void rightSimulationGetsFullPointsAndAWrongOneFewer() {
+		int[] keys = { 4, 9, 14, 2, 7 };
+		vai("Tabelle Hash", HashSearchLinear.class);
+		mode("Inserisci i dati");
+		type("4,9,14,2,7");
+		params("c1", "5");
+		ExerciseFrame f = waitFrame(ExerciseFrame.class);
+		String d = onEdt(() -> {
+			javax.swing.text.Document x = find(f, javax.swing.JTextPane.class, c -> true).getDocument();
+			return x.getText(0, x.getLength());
+		});
+		int k = Integer.parseInt(d.replaceAll("(?s).*Chiave da cercare:\\s*(\\d+).*", "$1"));
+		VisualType t = view(f, "Tabella hash"), l = view(f, "Celle ispezionate");
+		StringBuilder s = new StringBuilder();
+		int n = 0;
+		for (int j = k % 5; n == 0 || keys[(j + 4) % 5] != k; j = (j + 1) % 5, n++) {
+			drag(t, cell(j), l, cell(n));
+			s.append(keys[j]).append(", ");
+		}
+		assertTrue(n >= 2);
+		String want = "T[" + s + ", , , , ".substring(2 * n) + "]";
+		assertEquals(want, state(f, "Celle ispezionate"));
+		assertEquals(want, state(solution(f), "Celle ispezionate"));
+		int[] g = grade(f);
+		assertEquals(g[1], g[0]);
+		press(f, "<");
+		drag(t, cell(k % 5), l, cell(n - 1));
+		int[] h = grade(f);
+		assertTrue(h[0] < h[1]);
+	}
+}
