@@ -111,6 +111,7 @@ public abstract class RecursiveQuicksort extends BaseExercise implements AWTComp
 	/** "Inserisci intervallo" pushes the range selected in the array, "Estrai intervallo" pops. */
 	public Component[] getAWTComponents() {
 		JButton push = new JButton("Inserisci intervallo"), pop = new JButton("Estrai intervallo");
+		push.setToolTipText("Clicca la prima e l'ultima cella dell'intervallo, poi premi qui");
 		push.addActionListener(e -> {
 			if (userTable.selectionStart() >= 0)
 				act(() -> push(userTable, userStack, userTable.selectionStart(), userTable.selectionEnd()));
