@@ -6,8 +6,6 @@ import matrix.animation.Animator;
 import matrix.structures.CDT.probe.RBTree;
 import matrix.structures.CDT.probe.RedBlackNode;
 import matrix.structures.FDT.BinaryTree;
-import matrix.structures.FDT.probe.Key;
-import matrix.structures.util.MatrixComparable;
 
 /**
  * Stand-in for the outside framework's ExerRBTree: the student's red-black tree. A dropped key goes
@@ -22,16 +20,7 @@ public class ExerRBTree extends RBTree {
 
 	/** The student's drop: plain search-tree insertion of a red node; returns this. */
 	public Object insert(Object o) {
-		MatrixComparable k = o instanceof MatrixComparable ? (MatrixComparable) o : new Key(o);
-		RedBlackNode z = newNode(k), y = null;
-		for (RedBlackNode x = root; x != null; x = k.lt((MatrixComparable) x.getElement()) ? x.getLeft() : x.getRight())
-			y = x;
-		if (y == null)
-			setRoot(z);
-		else if (k.lt((MatrixComparable) y.getElement()))
-			y.setLeft(z);
-		else
-			y.setRight(z);
+		insertLeaf(o);
 		return this;
 	}
 

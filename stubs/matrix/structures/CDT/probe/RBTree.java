@@ -15,16 +15,7 @@ public class RBTree implements FDT, Tree {
 
 	/** Inserts key o, then restores the red-black rules by recolouring and rotating. Returns this. */
 	public Object insert(Object o) {
-		MatrixComparable k = o instanceof MatrixComparable ? (MatrixComparable) o : new Key(o);
-		RedBlackNode z = newNode(k), y = null;
-		for (RedBlackNode x = root; x != null; x = k.lt((MatrixComparable) x.getElement()) ? x.getLeft() : x.getRight())
-			y = x;
-		if (y == null)
-			setRoot(z);
-		else if (k.lt((MatrixComparable) y.getElement()))
-			y.setLeft(z);
-		else
-			y.setRight(z);
+		RedBlackNode z = insertLeaf(o);
 		while (z.getParent() != null && z.getParent().isRed()) {
 			RedBlackNode p = z.getParent(), g = p.getParent();
 			boolean leftSide = p == g.getLeft();
@@ -47,6 +38,21 @@ public class RBTree implements FDT, Tree {
 		}
 		root.setRed(false);
 		return this;
+	}
+
+	/** Inserts key o as a new red leaf where a search for it ends, and returns the leaf. */
+	protected RedBlackNode insertLeaf(Object o) {
+		MatrixComparable k = o instanceof MatrixComparable ? (MatrixComparable) o : new Key(o);
+		RedBlackNode z = newNode(k), y = null;
+		for (RedBlackNode x = root; x != null; x = k.lt((MatrixComparable) x.getElement()) ? x.getLeft() : x.getRight())
+			y = x;
+		if (y == null)
+			setRoot(z);
+		else if (k.lt((MatrixComparable) y.getElement()))
+			y.setLeft(z);
+		else
+			y.setRight(z);
+		return z;
 	}
 
 	/** A new red node holding key; subclasses make their own node class. */
