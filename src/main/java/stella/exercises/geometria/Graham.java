@@ -52,7 +52,9 @@ public class Graham
     private class ProdottoComparator implements Comparator<Point>{
 
         public int compare(Point p1, Point p2){
-            return -prodotto(origine,p1,p2);
+            // Points at the same angle come nearest first, so the nearer ones are popped.
+            int c = -prodotto(origine,p1,p2);
+            return c != 0 ? c : Double.compare(origine.distance(p1), origine.distance(p2));
         }               
     }
     
@@ -150,7 +152,7 @@ public class Graham
             Point p = array.get(i);
             // Each popped point has exactly two edges at this moment: the one to the point below
             // it and the test edge just drawn to p. Those are the two removed here.
-            while(!svoltaSinistra(result.elementAt(result.size()-2), result.peek(), p)){
+            while(result.size()>1 && !svoltaSinistra(result.elementAt(result.size()-2), result.peek(), p)){
                 Point deleted = result.pop();
                 Iterator itEdges = tr.vertexEdges(deleted);
                 Triangulation.Edge edge = (Triangulation.Edge) itEdges.next();
@@ -158,6 +160,12 @@ public class Graham
                 tr.removeEdge(edge.getP1(), edge.getP2());
                 edge = (Triangulation.Edge) itEdges.next();
                 tr.removeEdge(edge.getP1(), edge.getP2());
+                Animator.getActiveAnimator().endOperation();
+            }
+            // With only the start point left, no left-turn test drew the edge to p.
+            if(result.size()==1){
+                Animator.getActiveAnimator().startOperation();
+                tr.addEdge(result.peek(), p, paint);
                 Animator.getActiveAnimator().endOperation();
             }
             result.push(p);    

@@ -24,4 +24,15 @@ class GrahamTest {
 		ModelFrame f = last(waitFrame(ModelFrame.class));
 		assertEquals("(0,0)-(0,6) (0,0)-(6,0) (0,6)-(6,6) (6,0)-(6,6)", JarvisTest.edges(state(f, "Piano dei punti")));
 	}
+
+	/** Three points in a line with the start point, at the smallest angle: the two nearer ones are left out. */
+	@Test
+	void pointsInALineWithTheStartAreLeftOut() {
+		vai("Geometria Computazionale", Graham.class);
+		mode("Inserisci i dati");
+		type("5");
+		fill(waitWindow("points", w -> w instanceof PointInputPane), "3", "0", "4", "1", "5", "2", "6", "3", "0", "3");
+		ModelFrame f = last(waitFrame(ModelFrame.class));
+		assertEquals("(0,3)-(3,0) (0,3)-(6,3) (3,0)-(6,3)", JarvisTest.edges(state(f, "Piano dei punti")));
+	}
 }
