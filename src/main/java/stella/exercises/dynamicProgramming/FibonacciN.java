@@ -138,7 +138,9 @@ public class FibonacciN implements MyExercises, SimulationExerciseModel {
 	Animator animator = Animator.getActiveAnimator();
 	animator.startOperation();
 	t.setObject(0, 0);
-	t.setObject(1, 1);
+	// With N = 0 the table has slot 0 only.
+	if (N > 0)
+	    t.setObject(1, 1);
 	animator.endOperation();
 	// Each slot needs the two before it, so indices must be filled in increasing order. With N =
 	// 15 the table ends with F(15) = 610 in slot 15.
