@@ -1,5 +1,7 @@
 package stella;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import java.awt.Component;
@@ -356,6 +358,15 @@ public final class Gui {
 	public static String state(Window w, String name) {
 		VisualType v = view(w, name);
 		return onEdt(() -> content.assessment.Jury.state(v.getStructure()));
+	}
+
+	/** The grade of f is full; after wrong (undone and wrong moves) it is lower. */
+	public static void fullThenFewer(javax.swing.JFrame f, Runnable wrong) {
+		int[] g = grade(f);
+		assertEquals(g[1], g[0]);
+		wrong.run();
+		int[] h = grade(f);
+		assertTrue(h[0] < h[1]);
 	}
 
 	/** Closes every window but the exercise index. */

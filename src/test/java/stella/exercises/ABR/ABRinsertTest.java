@@ -1,7 +1,6 @@
 package stella.exercises.ABR;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static stella.Gui.*;
 
 import java.util.function.Predicate;
@@ -43,12 +42,10 @@ class ABRinsertTest {
 		assertEquals(state(f, "Albero binario di ricerca"), state(m, "Albero binario di ricerca"));
 		m.dispose();
 		waitText("3 5 8 9 10");
-		int[] g = grade(f);
-		assertEquals(g[1], g[0]);
-		press(f, "<");
-		drag(keys, cell(4), tree, slot("3", 1));
-		waitText("Attento!");
-		int[] h = grade(f);
-		assertTrue(h[0] < h[1]);
+		fullThenFewer(f, () -> {
+			press(f, "<");
+			drag(keys, cell(4), tree, slot("3", 1));
+			waitText("Attento!");
+		});
 	}
 }

@@ -1,7 +1,6 @@
 package stella.exercises.ABR;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static stella.Gui.*;
 
 import java.util.Map;
@@ -44,11 +43,9 @@ class ABRsearchTest {
 		ModelAnswerFrame m = solution(f);
 		assertEquals(right, state(m, "Albero binario di ricerca"));
 		m.dispose();
-		int[] g = grade(f);
-		assertEquals(g[1], g[0]);
-		click(tree, node(ex.key.equals("1") ? "9" : "1"));
-		waitText("Attento...");
-		int[] h = grade(f);
-		assertTrue(h[0] < h[1]);
+		fullThenFewer(f, () -> {
+			click(tree, node(ex.key.equals("1") ? "9" : "1"));
+			waitText("Attento...");
+		});
 	}
 }

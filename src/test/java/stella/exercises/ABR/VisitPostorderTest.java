@@ -1,7 +1,6 @@
 package stella.exercises.ABR;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static stella.Gui.*;
 
 import org.junit.jupiter.api.AfterEach;
@@ -28,10 +27,8 @@ class VisitPostorderTest {
 			drag(tree, item(keys[i]), seq, cell(i));
 		assertEquals("T[1, 4, 3, 9, 8, 5]", state(f, "Sequenza post-ordine"));
 		assertEquals(state(f, "Sequenza post-ordine"), state(solution(f), "Sequenza post-ordine"));
-		int[] g = grade(f);
-		assertEquals(g[1], g[0]);
-		press(f, "<");
-		int[] h = grade(f);
-		assertTrue(h[0] < h[1]);
+		fullThenFewer(f, () -> {
+			press(f, "<");
+		});
 	}
 }

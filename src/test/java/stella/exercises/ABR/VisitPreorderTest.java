@@ -1,7 +1,6 @@
 package stella.exercises.ABR;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static stella.Gui.*;
 
 import org.junit.jupiter.api.AfterEach;
@@ -28,10 +27,8 @@ class VisitPreorderTest {
 			drag(tree, item(keys[i]), seq, cell(i));
 		assertEquals("T[5, 3, 1, 4, 8, 9]", state(f, "Sequenza pre-ordine"));
 		assertEquals(state(f, "Sequenza pre-ordine"), state(solution(f), "Sequenza pre-ordine"));
-		int[] g = grade(f);
-		assertEquals(g[1], g[0]);
-		press(f, "<");
-		int[] h = grade(f);
-		assertTrue(h[0] < h[1]);
+		fullThenFewer(f, () -> {
+			press(f, "<");
+		});
 	}
 }

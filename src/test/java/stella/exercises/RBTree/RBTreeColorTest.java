@@ -1,7 +1,6 @@
 package stella.exercises.RBTree;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static stella.Gui.*;
 
 import org.junit.jupiter.api.AfterEach;
@@ -31,10 +30,8 @@ class RBTreeColorTest {
 		waitText("OK");
 		assertEquals("(5b (3b (1r - -) (4r - -)) (8b - (9r - -)))", state(f, "Albero da colorare"));
 		assertEquals(state(f, "Albero da colorare"), state(solution(f), "Albero da colorare"));
-		int[] g = grade(f);
-		assertEquals(g[1], g[0]);
-		press(f, "<");
-		int[] h = grade(f);
-		assertTrue(h[0] < h[1]);
+		fullThenFewer(f, () -> {
+			press(f, "<");
+		});
 	}
 }

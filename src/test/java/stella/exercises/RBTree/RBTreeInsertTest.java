@@ -1,7 +1,6 @@
 package stella.exercises.RBTree;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static stella.Gui.*;
 
 import java.awt.Point;
@@ -56,10 +55,8 @@ class RBTreeInsertTest {
 		// The model answer's only structure, the tree, is shown without a name.
 		ModelAnswerFrame m = solution(f);
 		assertEquals(state(f, "Albero rosso-nero"), onEdt(() -> Jury.state(find(m, VisualType.class, c -> true).getStructure())));
-		int[] g = grade(f);
-		assertEquals(g[1], g[0]);
-		press(f, "<");
-		int[] h = grade(f);
-		assertTrue(h[0] < h[1]);
+		fullThenFewer(f, () -> {
+			press(f, "<");
+		});
 	}
 }

@@ -1,7 +1,6 @@
 package stella.exercises.graph;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static stella.Gui.*;
 
 import org.junit.jupiter.api.AfterEach;
@@ -28,14 +27,12 @@ class BFSTest {
 		VisualType g = view(f, "Grafo");
 		for (String v : new String[] { "A", "B", "C", "A", "D", "B", "C", "D" })
 			click(g, item(v));
-		int[] p = grade(f);
-		assertEquals(p[1], p[0]);
-		assertEquals(8, p[1]);
-		press(f, "<");
-		press(f, "<");
-		click(g, item("D"));
-		int[] q = grade(f);
-		assertTrue(q[0] < q[1]);
+		assertEquals(8, grade(f)[1]);
+		fullThenFewer(f, () -> {
+			press(f, "<");
+			press(f, "<");
+			click(g, item("D"));
+		});
 		assertEquals("A{finito};B{finito};C{finito};D{finito};", state(solution(f), "Grafo"));
 	}
 }

@@ -1,7 +1,6 @@
 package stella.exercises.graph;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static stella.Gui.*;
 
 import org.junit.jupiter.api.AfterEach;
@@ -36,11 +35,9 @@ class BellmanFordTest {
 		String want = "A{d=0}>C;B{d=3 p=C}>C;C{d=1 p=A}>A>B;D{d=∞};";
 		assertEquals(want, state(solution(f), "Grafo pesato"));
 		assertEquals(want, state(f, "Grafo pesato"));
-		int[] p = grade(f);
-		assertEquals(p[1], p[0]);
-		for (int i = 0; i < 4; i++)
-			press(f, "<");
-		int[] q = grade(f);
-		assertTrue(q[0] < q[1]);
+		fullThenFewer(f, () -> {
+			for (int i = 0; i < 4; i++)
+				press(f, "<");
+		});
 	}
 }

@@ -1,7 +1,6 @@
 package stella.exercises.graph;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static stella.Gui.*;
 
 import org.junit.jupiter.api.AfterEach;
@@ -32,13 +31,11 @@ class Dijkstra1Test {
 		click(g, item("C"));
 		click(g, edge("B", "C"));
 		click(g, item("B"));
-		int[] p = grade(f);
-		assertEquals(p[1], p[0]);
-		press(f, "<");
-		press(f, "<");
-		click(g, item("B"));
-		int[] q = grade(f);
-		assertTrue(q[0] < q[1]);
+		fullThenFewer(f, () -> {
+			press(f, "<");
+			press(f, "<");
+			click(g, item("B"));
+		});
 		assertEquals("A{finito d=0}>C;B{finito d=3 p=C}>C;C{finito d=1 p=A}>A>B;", state(solution(f), "Grafo pesato"));
 	}
 }

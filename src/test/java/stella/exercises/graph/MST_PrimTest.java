@@ -1,7 +1,6 @@
 package stella.exercises.graph;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static stella.Gui.*;
 
 import org.junit.jupiter.api.AfterEach;
@@ -32,12 +31,10 @@ class MST_PrimTest {
 		click(g, edge("B", "C"));
 		String want = "A{visitato d=∞}>C;B{visitato d=∞}>C;C{visitato d=∞}>A>B;";
 		assertEquals(want, state(f, "Grafo pesato"));
-		int[] p = grade(f);
-		assertEquals(p[1], p[0]);
-		press(f, "<");
-		click(g, edge("A", "B"));
-		int[] q = grade(f);
-		assertTrue(q[0] < q[1]);
+		fullThenFewer(f, () -> {
+			press(f, "<");
+			click(g, edge("A", "B"));
+		});
 		assertEquals(want, state(solution(f), "Grafo pesato"));
 	}
 }

@@ -1,7 +1,6 @@
 package stella.exercises.graph;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static stella.Gui.*;
 
 import java.awt.Point;
@@ -41,11 +40,9 @@ class TopologicalOrderTest {
 			} else
 				click(g, item(v));
 		assertEquals("D;B;A;C;", state(solution(f), "Pila"));
-		int[] p = grade(f);
-		assertEquals(p[1], p[0]);
-		press(f, "<");
-		press(f, "<");
-		int[] q = grade(f);
-		assertTrue(q[0] < q[1]);
+		fullThenFewer(f, () -> {
+			press(f, "<");
+			press(f, "<");
+		});
 	}
 }

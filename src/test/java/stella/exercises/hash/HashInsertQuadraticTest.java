@@ -1,7 +1,6 @@
 package stella.exercises.hash;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static stella.Gui.*;
 
 import org.junit.jupiter.api.AfterEach;
@@ -30,11 +29,9 @@ class HashInsertQuadraticTest {
 			drag(in, cell(i), t, cell(to[i]));
 		assertEquals("T[8, 16, 7, 18, 23]", state(f, "Tabella hash"));
 		assertEquals(state(f, "Tabella hash"), state(solution(f), "Tabella hash"));
-		int[] g = grade(f);
-		assertEquals(g[1], g[0]);
-		press(f, "<");
-		drag(in, cell(4), t, cell(to[0]));
-		int[] h = grade(f);
-		assertTrue(h[0] < h[1]);
+		fullThenFewer(f, () -> {
+			press(f, "<");
+			drag(in, cell(4), t, cell(to[0]));
+		});
 	}
 }

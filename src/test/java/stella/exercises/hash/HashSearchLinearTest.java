@@ -41,11 +41,10 @@ class HashSearchLinearTest {
 		String want = "T[" + s + ", , , , ".substring(2 * n) + "]";
 		assertEquals(want, state(f, "Celle ispezionate"));
 		assertEquals(want, state(solution(f), "Celle ispezionate"));
-		int[] g = grade(f);
-		assertEquals(g[1], g[0]);
-		press(f, "<");
-		drag(t, cell(k % 5), l, cell(n - 1));
-		int[] h = grade(f);
-		assertTrue(h[0] < h[1]);
+		int last = n - 1;
+		fullThenFewer(f, () -> {
+			press(f, "<");
+			drag(t, cell(k % 5), l, cell(last));
+		});
 	}
 }

@@ -1,7 +1,6 @@
 package stella.exercises.ordinamento;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static stella.Gui.*;
 
 import org.junit.jupiter.api.AfterEach;
@@ -27,10 +26,8 @@ class InsertionSortTest {
 		drag(array, cell(0), array, cell(1));
 		drag(temp, cell(0), array, cell(0));
 		assertEquals(state(f, "Array"), state(solution(f), "Array"));
-		int[] g = grade(f);
-		assertEquals(g[1], g[0]);
-		press(f, "<");
-		int[] h = grade(f);
-		assertTrue(h[0] < h[1]);
+		fullThenFewer(f, () -> {
+			press(f, "<");
+		});
 	}
 }
