@@ -42,8 +42,6 @@ public abstract class HeapSort extends BaseExercise implements StyledExercise, S
 		FDT[] f = getInitialStructures();
 		HeapSortHeap h = (HeapSortHeap) f[0];
 		int n = h.getHeapSize();
-		for (int i = n / 2 - 1; i >= 0; i--)
-			siftDown(h, i, n);
 		for (int m = n - 1; m > 0; m--) {
 			final int last = m;
 			step(() -> {
