@@ -5,6 +5,7 @@ import java.util.List;
 
 import content.interfaces.ComparableExercise;
 import content.interfaces.SimulationExerciseModel;
+import content.interfaces.SimulationExerciseSelfAssessment;
 
 import matrix.animation.Animator;
 import matrix.structures.CDT.probe.RedBlackNode;
@@ -25,7 +26,7 @@ import matrix.visual.VisualType;
 
 /**
  * Stand-in for the outside framework's Jury: grades a student's answer against the model answer
- * step by step. The model answer is made under a private animator; the states of the graded
+ * step by step, or by the exercise's own judge() when it judges itself. The model answer is made under a private animator; the states of the graded
  * structures (getGradeIndices; when null, as many as the student has, the extra ones of a model
  * answer being only shown, or those of solve() when it gives as many) after each operation, with
  * repeats dropped, are the model steps. The student's states come from replaying his animator up
@@ -46,6 +47,11 @@ public class Jury {
 	}
 
 	public Judgement judge(FDT[] answer, Animator student, SimulationExerciseModel exercise) {
+		// An exercise that judges itself is graded by its own judge(): {1} right, {0} wrong.
+		if (exercise instanceof SimulationExerciseSelfAssessment) {
+			int p = ((SimulationExerciseSelfAssessment) exercise).judge()[0];
+			return new Judgement(p, 1, "Stato finale: " + (p == 1 ? "corretto" : "non corretto"));
+		}
 		Animator old = Animator.getActiveAnimator(), model = new Animator();
 		FDT[] m;
 		Animator.setActiveAnimator(model);

@@ -16,7 +16,8 @@ import matrix.structures.FDT.probe.Table;
  * complete binary tree (children of cell i: 2i+1, 2i+2). Dropping on a cell swaps it with the
  * dragged cell of the same table when the panel's swap semantics are on, else stores the dragged
  * value there. With conf value "range" = "true" a drag across cells of this table selects them
- * (Table.setSelection) instead; with "range" = "click" drags stay as they are and a click on a
+ * (Table.setSelection) instead, and a drag onto the cell on the left, or onto a dashed end box
+ * (indexes -1 and n), selects the empty range [i, i - 1]; with "range" = "click" drags stay as they are and a click on a
  * cell selects it, or, after a one-cell selection, the range from there to it.
  */
 public class VisualArray extends VisualContainer {
@@ -49,12 +50,14 @@ public class VisualArray extends VisualContainer {
 		FontMetrics fm = g.getFontMetrics();
 		int w = width(fm, cells, 12, 30);
 		boolean indexed = option("indexed", true), range = option("range", false) || clicks();
+		// A drag range has a dashed box at each end, standing for the indexes -1 and n.
+		boolean ends = option("range", false) && !layered;
 		int s0 = t.selectionStart(), s1 = t.selectionEnd();
 		Rectangle[] r = new Rectangle[n];
 		int levels = 32 - Integer.numberOfLeadingZeros(n), total = n == 0 ? 0 : (1 << (levels - 1)) * (w + 10);
 		for (int i = 0; i < n; i++) {
 			if (!layered)
-				r[i] = new Rectangle(4 + i * w, top, w, h);
+				r[i] = new Rectangle(4 + (i + (ends ? 1 : 0)) * w, top, w, h);
 			else {
 				int d = 31 - Integer.numberOfLeadingZeros(i + 1), p = i + 1 - (1 << d);
 				int x = 4 + (int) ((p + 0.5) * total / (1 << d));
@@ -85,9 +88,17 @@ public class VisualArray extends VisualContainer {
 				g.setFont(FONT);
 			}
 		}
+		for (int i = -1; ends && i <= n; i += n + 1) {
+			Rectangle e = new Rectangle(4 + (i + 1) * w, top, w, h);
+			g.setColor(Color.gray);
+			g.setStroke(new java.awt.BasicStroke(1, 0, 0, 1, new float[] { 3, 3 }, 0));
+			g.draw(e);
+			g.setStroke(new java.awt.BasicStroke(1));
+			spot(CELL, e, null, i, null).index = i;
+		}
 		if (layered)
 			return new Dimension(total + 24, top + Math.max(1, levels) * (h + 26));
-		return new Dimension(8 + n * w, top + h + (indexed ? 16 : 4));
+		return new Dimension(8 + (n + (ends ? 2 : 0)) * w, top + h + (indexed ? 16 : 4));
 	}
 
 	public void drop(Spot target, VisualType source, Spot from) {
@@ -97,7 +108,11 @@ public class VisualArray extends VisualContainer {
 		int i = target.index;
 		if (source == this && from.kind == CELL) {
 			if (option("range", false)) {
-				t.setSelection(Math.min(i, from.index), Math.max(i, from.index));
+				// A drag onto the cell on the left selects the empty range [from, from - 1].
+				if (i == from.index - 1)
+					t.setSelection(from.index, i);
+				else
+					t.setSelection(Math.min(i, from.index), Math.max(i, from.index));
 				return;
 			}
 			if (getPanel() != null && getPanel().getSwapSemantics() == 1) {

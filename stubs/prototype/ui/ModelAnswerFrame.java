@@ -33,7 +33,9 @@ public class ModelAnswerFrame extends MenuFrame {
 
 	public ModelAnswerFrame(SimulationExerciseModel model, StructurePanel panel) {
 		super(fill(model, panel), panel);
-		setTitle("Soluzione: " + model);
+		// An exercise without its own toString is named by its class, as in the exercise frame.
+		String t = String.valueOf(model);
+		setTitle("Soluzione: " + (t.startsWith(model.getClass().getName() + "@") ? model.getClass().getSimpleName() : t));
 	}
 
 	private static Animator fill(SimulationExerciseModel m, StructurePanel p) {

@@ -239,7 +239,9 @@ public final class Gui {
 				for (int x = 0; x < v.getWidth(); x += 2) {
 					Spot s = v.spotAt(new Point(x, y));
 					if (s != null && p.test(s)) {
-						Point q = new Point(x + 1, y + 1);
+						// An edge is taken at its middle: its ends lie under the vertices.
+						java.awt.geom.Rectangle2D r = s.shape.getBounds2D();
+						Point q = s.shape instanceof java.awt.geom.Line2D ? new Point((int) r.getCenterX(), (int) r.getCenterY()) : new Point(x + 1, y + 1);
 						SwingUtilities.convertPointToScreen(q, v);
 						return q;
 					}

@@ -64,9 +64,8 @@ public class InsertionSort implements SimulationExerciseModel,StyledExercise,Mod
 	}
 
 	public FDT[] getInitialStructures() {
-		// Reads randomData, so init() must run first. The temp table gets one key drawn from a
-		// fresh Random on the same seed.
-		return new FDT[]{new Table(randomData),new Table(RandomKey.createIntKeys(new Random(seed), 0, 10, 1))};
+		// Reads randomData, so init() must run first. The temp table starts empty, as init() shows it.
+		return new FDT[]{new Table(randomData),new Table(1)};
 	}
 
 	public long getSeed() {

@@ -144,7 +144,12 @@ public class Input {
                     // The parameter pane opens only when the exercise declared parameters. With an
                     // empty param map only the keys are asked for.
                     if (param.size() != 0) {
-                        this.param = getUserParam();
+                        HashMap<String, Object> input = getUserParam();
+                        // A refused entry keeps the exercise's templates, so the next try reads
+                        // its values as a first try does.
+                        if (validate) {
+                            this.param = input;
+                        }
                     }
                     break;
                 case 1:

@@ -93,7 +93,10 @@ public class InputGraph extends Input {
             switch (option) {
                 case 0:
                     getInputNames();
-                    getInputEdges();
+                    // Without names there are no edges to ask for: the warning shows instead.
+                    if (names != null) {
+                        getInputEdges();
+                    }
                     // V is built only when names exist and, for weighted types, a weight matrix
                     // exists too. Otherwise V keeps its previous value.
                     if (validate()) {

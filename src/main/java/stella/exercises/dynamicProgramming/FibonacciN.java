@@ -45,7 +45,7 @@ public class FibonacciN implements MyExercises, SimulationExerciseModel {
     public String getMessage() {
 	String s = new String();
 	boolean cond = true;
-	for (int i = 0; i < N && cond; i++) {
+	for (int i = 0; i <= N && cond; i++) {
 	    if ( t.getObject(i) != null && !t.getObject(i).equals("") ) {
 		if (i > 1)
 		    s = "F[" + i + "] := F[" + (i - 1) + "] + F[" + (i - 2) + "]";

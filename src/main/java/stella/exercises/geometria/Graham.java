@@ -114,7 +114,8 @@ public class Graham
         it = tr.vertices();
         while(it.hasNext()){
             Point p = it.next().getPoint();
-            if(!p.equals(min))
+            // A point given twice is one point: a repeat would be popped with the edges of the first.
+            if(!p.equals(min) && !Q.contains(p))
                 Q.add(p);
         }
         // min goes first. equals compares coordinates, so any other point at the same place as min

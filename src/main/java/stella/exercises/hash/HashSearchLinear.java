@@ -114,8 +114,8 @@ public class HashSearchLinear implements MyExercises, ConfigureVisualType, Simul
 		DIM = data.getKey().length;
 		Table t = new Table(data.getKey());
 		Random R = new Random();
-		// The key is drawn only once. Later calls, such as solve(), reuse it, so the model answer
-		// searches the same key the student was given.
+		// The key is drawn once for each input (init clears it). Later calls, such as solve(), reuse
+		// it, so the model answer searches the same key the student was given.
 		if (key == null)
 			this.key = (Key) t.getObject(R.nextInt(t.size()));
 		System.out.println(key);
@@ -139,6 +139,8 @@ public class HashSearchLinear implements MyExercises, ConfigureVisualType, Simul
 		data = new Input(this, 10, new Integer(1));
 		data.put("c1", new Integer(1));
 		data.getInput();
+		// New keys get a new key to search, drawn from them.
+		key = null;
 
 		FDT[] struct = getInitialStructures();
 

@@ -83,7 +83,9 @@ public class RabinKarp implements SimulationExerciseModel, ConfigureVisualType, 
 				System.out.println("uguale!");
 				animator.startOperation();
 				for(int i=0; i<pattern.size(); i++)
-					highlightKey((RecursiveQuicksort.ColorIgnoreTable)text, i+s, null);
+					// A spurious hit leaves the green of an earlier match.
+					if(!Color.GREEN.equals(((ColorableKey)text.getObject(i+s)).getStyleSheet().getDefaultBackgroundColor()))
+						highlightKey((RecursiveQuicksort.ColorIgnoreTable)text, i+s, null);
 				animator.endOperation();
 				
 				if (check(pattern, text, s) == true) {
