@@ -95,6 +95,11 @@ public class VisualArray extends VisualContainer {
 			g.draw(e);
 			g.setStroke(new java.awt.BasicStroke(1));
 			spot(CELL, e, null, i, null).index = i;
+			if (indexed) {
+				g.setFont(SMALL);
+				g.drawString(String.valueOf(i), e.x + (w - g.getFontMetrics().stringWidth(String.valueOf(i))) / 2, top + h + 12);
+				g.setFont(FONT);
+			}
 		}
 		if (layered)
 			return new Dimension(total + 24, top + Math.max(1, levels) * (h + 26));

@@ -12,6 +12,8 @@ import stella.ui.ExerciseFrame;
 import stella.util.ParamInputPane;
 
 class RicercaBinariaInterpTest {
+	private static final String S = "Pila degli intervalli";
+
 	@AfterEach
 	void close() {
 		closeAll();
@@ -19,27 +21,40 @@ class RicercaBinariaInterpTest {
 
 	@Test
 	void rightSimulationGetsFullPointsAndAWrongOneFewer() {
-		vai("Divide Et Impera", RicercaBinariaInterp.class);
-		mode("Inserisci i dati");
-		type("4,7,1,9,7,3,8,2");
-		fill(waitFrame(ParamInputPane.class), "9");
-		ExerciseFrame f = waitFrame(ExerciseFrame.class);
-		String a = "Array ordinato", s = "Pila degli intervalli";
-		assertEquals("T[1, 2, 3, 4, 7, 8, 9]", state(f, a));
 		// Probes 3 (4 < 9), then 5 (8 < 9), then 6 (found).
-		VisualType v = view(f, a);
-		drag(v, cell(4), v, cell(6));
-		press(f, "Inserisci intervallo");
-		onEdt(() -> 0);
-		click(v, cell(6));
-		press(f, "Inserisci intervallo");
-		onEdt(() -> 0);
-		assertEquals("[6, 6];[4, 6];", state(solution(f), s));
-		assertEquals("[6, 6];[4, 6];", state(f, s));
+		ExerciseFrame f = search("9", 4, 6, 6, 6);
+		assertEquals("T[1, 2, 3, 4, 7, 8, 9]", state(f, "Array ordinato"));
+		assertEquals("[6, 6];[4, 6];", state(solution(f), S));
+		assertEquals("[6, 6];[4, 6];", state(f, S));
 		int[] g = grade(f);
 		assertEquals(2, g[0]);
 		assertEquals(2, g[1]);
 		press(f, "<");
 		assertTrue(grade(f)[0] < 2);
+	}
+
+	@Test
+	void aMissingKeyBelowAllEndsInTheEmptyRangeOnTheLeftBox() {
+		// "0" sorts below "1": probes 3, 1 and 0; the last range, [0, -1], goes from cell 0 onto the box -1.
+		ExerciseFrame f = search("0", 0, 2, 0, 0, 0, -1);
+		assertEquals("[0, -1];[0, 0];[0, 2];", state(solution(f), S));
+		assertEquals("[0, -1];[0, 0];[0, 2];", state(f, S));
+		fullThenFewer(f, () -> press(f, "<"));
+	}
+
+	/** Opens the exercise on keys 4,7,1,9,7,3,8,2 and key k, and pushes the ranges dragged from cell to cell. */
+	private static ExerciseFrame search(String k, int... cells) {
+		vai("Divide Et Impera", RicercaBinariaInterp.class);
+		mode("Inserisci i dati");
+		type("4,7,1,9,7,3,8,2");
+		fill(waitFrame(ParamInputPane.class), k);
+		ExerciseFrame f = waitFrame(ExerciseFrame.class);
+		VisualType v = view(f, "Array ordinato");
+		for (int i = 0; i < cells.length; i += 2) {
+			drag(v, cell(cells[i]), v, cell(cells[i + 1]));
+			press(f, "Inserisci intervallo");
+			onEdt(() -> 0);
+		}
+		return f;
 	}
 }

@@ -23,15 +23,14 @@ class RBTreeColorTest {
 		ExerciseFrame f = waitFrame(ExerciseFrame.class);
 		VisualType tree = view(f, "Albero da colorare");
 		assertEquals("(5b (3b (1b - -) (4b - -)) (8b - (9b - -)))", state(f, "Albero da colorare"));
-		click(tree, item("1"));
+		// The model's colouring in another order: the colouring alone is judged.
+		click(tree, item("9"));
 		waitText("Il numero di nodi neri");
 		click(tree, item("4"));
-		click(tree, item("9"));
+		click(tree, item("1"));
 		waitText("OK");
 		assertEquals("(5b (3b (1r - -) (4r - -)) (8b - (9r - -)))", state(f, "Albero da colorare"));
 		assertEquals(state(f, "Albero da colorare"), state(solution(f), "Albero da colorare"));
-		fullThenFewer(f, () -> {
-			press(f, "<");
-		});
+		fullThenFewer(f, () -> press(f, "<"));
 	}
 }
