@@ -3,6 +3,8 @@ package stella.exercises.dynamicProgramming;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static stella.Gui.*;
 
+import javax.swing.JTextArea;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -16,6 +18,7 @@ class FibonacciNTest {
 		closeAll();
 	}
 
+	/** The message names the last number written, F[n]. */
 	@Test
 	void lastStepShowsTheNumber() {
 		vai("Programmazione Dinamica", FibonacciN.class);
@@ -24,5 +27,6 @@ class FibonacciNTest {
 		ModelFrame f = last(waitFrame(ModelFrame.class));
 		Table t = (Table) onEdt(() -> all(f, VisualType.class).get(1).getStructure());
 		assertEquals("55", VisualType.text(t.getObject(10)));
+		assertEquals("F[10] := F[9] + F[8]", onEdt(() -> find(f, JTextArea.class, a -> true).getText()));
 	}
 }

@@ -15,12 +15,13 @@ class GrahamTest {
 		closeAll();
 	}
 
+	/** A hull point given twice, (6,6), is one point of the hull. */
 	@Test
 	void lastStepShowsTheHull() {
 		vai("Geometria Computazionale", Graham.class);
 		mode("Inserisci i dati");
-		type("6");
-		fill(waitWindow("points", w -> w instanceof PointInputPane), "0", "0", "6", "0", "3", "3", "6", "6", "2", "4", "0", "6");
+		type("7");
+		fill(waitWindow("points", w -> w instanceof PointInputPane), "0", "0", "6", "0", "3", "3", "6", "6", "2", "4", "0", "6", "6", "6");
 		ModelFrame f = last(waitFrame(ModelFrame.class));
 		assertEquals("(0,0)-(0,6) (0,0)-(6,0) (0,6)-(6,6) (6,0)-(6,6)", JarvisTest.edges(state(f, "Piano dei punti")));
 	}

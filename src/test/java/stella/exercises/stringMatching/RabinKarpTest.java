@@ -26,9 +26,11 @@ class RabinKarpTest {
 		return s;
 	}
 
+	/** The spurious hits at 2 and 4 (BAB) leave the green of the matches at 1 and 3. */
 	@Test
 	void lastStepMarksEveryShift() {
 		assertEquals("0 1 2 3 5 6 7 8", run("ABABCABAB", "AB", "13", "21"));
+		assertEquals("1 2 3 4 5 8 9 10", run("XABABABYABA", "ABA", "13", "10"));
 	}
 
 	/** A long pattern (d^(m-1) past int), characters below 'A', a modulus 0, a second opening. */
