@@ -20,8 +20,11 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import matrix.structures.FDT.probe.DirectedGraphImpl;
+import matrix.structures.FDT.probe.Table;
 import matrix.structures.FDT.substructures.Vertex;
 import matrix.visual.VisualType;
+import stella.exercises.dynamicProgramming.FibonacciN;
+import stella.exercises.dynamicProgramming.SelectTask;
 import stella.exercises.geometria.Graham;
 import stella.exercises.graph.BFS;
 import stella.exercises.hash.HashInsertLinear;
@@ -75,6 +78,32 @@ class InputTest {
 		assertEquals("T[5, 3]", state(solution(f), "Tabella hash"));
 		ask(f, true);
 		ask(f, false);
+	}
+
+	/** After a refused parameter entry, typed values and random values are both read. */
+	@Test
+	void parametersRefusedThenTypedOrRandom() {
+		vai("Programmazione Dinamica", SelectTask.class);
+		mode("Inserisci i dati");
+		params("begin", "1 x 3", "end", "9 3 5", "profit", "10 1 2");
+		message("I dati non sono stati inseriti correttamente");
+		mode("Inserisci i dati");
+		params("begin", "6 0 2", "end", "9 3 5", "profit", "10 1 2");
+		assertEquals("T[0, 1, 2, 12]", state(last(waitFrame(ModelFrame.class)), "Profitti ottimi"));
+		closeAll();
+		vai("Programmazione Dinamica", FibonacciN.class);
+		mode("Inserisci i dati");
+		params("n", "");
+		message("I dati non sono stati inseriti correttamente");
+		mode("Dati random");
+		ModelFrame f = last(waitFrame(ModelFrame.class));
+		int n = (Integer) f.getExercise().getInput().get("n"), a = 0, b = 1;
+		while (n > 15)
+			n /= 2;
+		for (int i = 0; i < n; i++)
+			b = a + (a = b);
+		Table t = (Table) onEdt(() -> all(f, VisualType.class).get(1).getStructure());
+		assertEquals(String.valueOf(a), VisualType.text(t.getObject(n)));
 	}
 
 	@Test
