@@ -148,6 +148,20 @@ class DalvaToTest {
 		assertEquals(List.of("Task", "Instructions", "Pseudocodice"),
 				onEdt(() -> List.of(t.getTitleAt(0), t.getTitleAt(1), t.getTitleAt(2))));
 		assertEquals("InsertionSort", x.getTitle());
+		// Sorted by the moves of solve(): into temp, the shifts, back from temp. Full points.
+		int[] k = java.util.Arrays.stream(state(x, "MioArray").replaceAll("[^0-9,]", "").split(",")).mapToInt(Integer::parseInt).toArray();
+		VisualType a = view(x, "MioArray"), tmp = view(x, "Array Temp");
+		for (int i = 1, j, key; i < k.length; i++) {
+			drag(a, cell(i), tmp, cell(0));
+			for (j = i, key = k[i]; j > 0 && k[j - 1] > key; j--) {
+				drag(a, cell(j - 1), a, cell(j));
+				k[j] = k[j - 1];
+			}
+			drag(tmp, cell(0), a, cell(j));
+			k[j] = key;
+		}
+		fullThenFewer(x, () -> drag(a, cell(0), a, cell(9)));
+		assertEquals("Soluzione: InsertionSort", solution(x).getTitle());
 	}
 
 	/** Waits until c holds on the event thread. */

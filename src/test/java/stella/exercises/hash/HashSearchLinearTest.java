@@ -25,11 +25,7 @@ class HashSearchLinearTest {
 		type("4,9,14,2,7");
 		params("c1", "5");
 		ExerciseFrame f = waitFrame(ExerciseFrame.class);
-		String d = onEdt(() -> {
-			javax.swing.text.Document x = find(f, javax.swing.JTextPane.class, c -> true).getDocument();
-			return x.getText(0, x.getLength());
-		});
-		int k = Integer.parseInt(d.replaceAll("(?s).*Chiave da cercare:\\s*(\\d+).*", "$1"));
+		int k = key(f);
 		VisualType t = view(f, "Tabella hash"), l = view(f, "Celle ispezionate");
 		StringBuilder s = new StringBuilder();
 		int n = 0;
@@ -46,5 +42,24 @@ class HashSearchLinearTest {
 			press(f, "<");
 			drag(t, cell(k % 5), l, cell(last));
 		});
+		// Opened again from the same entry, with other keys: the key to search is one of them.
+		closeAll();
+		vai("Tabelle Hash", HashSearchLinear.class);
+		mode("Inserisci i dati");
+		type("30,31,32");
+		params("c1", "3");
+		ExerciseFrame g = waitFrame(ExerciseFrame.class);
+		int m = key(g);
+		assertTrue(m >= 30 && m <= 32);
+		assertEquals("T[" + m + ", , ]", state(solution(g), "Celle ispezionate"));
+	}
+
+	/** The key to search, named in the description of f. */
+	private static int key(ExerciseFrame f) {
+		String d = onEdt(() -> {
+			javax.swing.text.Document x = find(f, javax.swing.JTextPane.class, c -> true).getDocument();
+			return x.getText(0, x.getLength());
+		});
+		return Integer.parseInt(d.replaceAll("(?s).*Chiave da cercare:\\s*(\\d+).*", "$1"));
 	}
 }
