@@ -107,6 +107,9 @@ public final class Gui {
 		AbstractButton b = onEdt(() -> find(w, AbstractButton.class, c -> text.equals(c.getText())));
 		if (b == null)
 			fail("no button " + text);
+		// An option dialog pressed before it is shown in full answers as if it were closed.
+		for (int k = 0; w instanceof JDialog && k < 100 && !onEdt(((JDialog) w)::isFocused); k++)
+			sleep(20);
 		SwingUtilities.invokeLater(b::doClick);
 	}
 

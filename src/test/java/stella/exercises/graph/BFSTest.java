@@ -16,10 +16,16 @@ class BFSTest {
 		closeAll();
 	}
 
-	/** A-B, A-C, B-D: the visit discovers A, B, C, then D from B. */
+	/**
+	 * Empty names get a warning and the question again. A-B, A-C, B-D: the visit discovers A, B,
+	 * C, then D from B.
+	 */
 	@Test
 	void rightSimulationGetsFullPointsAndAWrongOneFewer() {
 		vai("Grafi", BFS.class);
+		mode("Inserisci i dati");
+		type("");
+		message("I dati non sono stati inseriti correttamente");
 		mode("Inserisci i dati");
 		type("A,B,C,D");
 		ticks(waitFrame(GraphInputPane.class), 4, 8, 13);
