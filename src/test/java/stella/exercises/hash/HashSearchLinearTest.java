@@ -20,11 +20,7 @@ class HashSearchLinearTest {
 	@Test
 	void rightSimulationGetsFullPointsAndAWrongOneFewer() {
 		int[] keys = { 4, 9, 14, 2, 7 };
-		vai("Tabelle Hash", HashSearchLinear.class);
-		mode("Inserisci i dati");
-		type("4,9,14,2,7");
-		params("c1", "5");
-		ExerciseFrame f = waitFrame(ExerciseFrame.class);
+		ExerciseFrame f = open("4,9,14,2,7", "5");
 		int k = key(f);
 		VisualType t = view(f, "Tabella hash"), l = view(f, "Celle ispezionate");
 		StringBuilder s = new StringBuilder();
@@ -44,14 +40,19 @@ class HashSearchLinearTest {
 		});
 		// Opened again from the same entry, with other keys: the key to search is one of them.
 		closeAll();
-		vai("Tabelle Hash", HashSearchLinear.class);
-		mode("Inserisci i dati");
-		type("30,31,32");
-		params("c1", "3");
-		ExerciseFrame g = waitFrame(ExerciseFrame.class);
+		ExerciseFrame g = open("30,31,32", "3");
 		int m = key(g);
 		assertTrue(m >= 30 && m <= 32);
 		assertEquals("T[" + m + ", , ]", state(solution(g), "Celle ispezionate"));
+	}
+
+	/** Opens the exercise from StartMenu with these keys and c1. */
+	private static ExerciseFrame open(String keys, String c1) {
+		vai("Tabelle Hash", HashSearchLinear.class);
+		mode("Inserisci i dati");
+		type(keys);
+		params("c1", c1);
+		return waitFrame(ExerciseFrame.class);
 	}
 
 	/** The key to search, named in the description of f. */
