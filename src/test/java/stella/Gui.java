@@ -365,13 +365,14 @@ public final class Gui {
 		return onEdt(() -> content.assessment.Jury.state(v.getStructure()));
 	}
 
-	/** The grade of f is full; after wrong (undone and wrong moves) it is lower. */
-	public static void fullThenFewer(javax.swing.JFrame f, Runnable wrong) {
+	/** The grade of f is full; after wrong (undone and wrong moves) it is lower. Returns the maximum. */
+	public static int fullThenFewer(javax.swing.JFrame f, Runnable wrong) {
 		int[] g = grade(f);
 		assertEquals(g[1], g[0]);
 		wrong.run();
 		int[] h = grade(f);
 		assertTrue(h[0] < h[1]);
+		return g[1];
 	}
 
 	/** Closes every window but the exercise index. */

@@ -1,7 +1,6 @@
 package stella.exercises.DivideEtImpera;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static stella.Gui.*;
 
 import org.junit.jupiter.api.AfterEach;
@@ -26,11 +25,7 @@ class RicercaBinariaInterpTest {
 		assertEquals("T[1, 2, 3, 4, 7, 8, 9]", state(f, "Array ordinato"));
 		assertEquals("[6, 6];[4, 6];", state(solution(f), S));
 		assertEquals("[6, 6];[4, 6];", state(f, S));
-		int[] g = grade(f);
-		assertEquals(2, g[0]);
-		assertEquals(2, g[1]);
-		press(f, "<");
-		assertTrue(grade(f)[0] < 2);
+		assertEquals(2, fullThenFewer(f, () -> press(f, "<")));
 	}
 
 	@Test

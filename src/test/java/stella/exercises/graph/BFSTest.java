@@ -33,12 +33,11 @@ class BFSTest {
 		VisualType g = view(f, "Grafo");
 		for (String v : new String[] { "A", "B", "C", "A", "D", "B", "C", "D" })
 			click(g, item(v));
-		assertEquals(8, grade(f)[1]);
-		fullThenFewer(f, () -> {
+		assertEquals(8, fullThenFewer(f, () -> {
 			press(f, "<");
 			press(f, "<");
 			click(g, item("D"));
-		});
+		}));
 		assertEquals("A{finito};B{finito};C{finito};D{finito};", state(solution(f), "Grafo"));
 	}
 }

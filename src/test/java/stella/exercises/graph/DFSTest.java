@@ -27,12 +27,11 @@ class DFSTest {
 		VisualType g = view(f, "Grafo");
 		for (String v : new String[] { "A", "B", "D", "D", "B", "C", "C", "A" })
 			click(g, item(v));
-		assertEquals(8, grade(f)[1]);
-		fullThenFewer(f, () -> {
+		assertEquals(8, fullThenFewer(f, () -> {
 			press(f, "<");
 			press(f, "<");
 			click(g, item("A"));
-		});
+		}));
 		assertEquals("A{finito};B{finito};C{finito};D{finito};", state(solution(f), "Grafo"));
 	}
 }

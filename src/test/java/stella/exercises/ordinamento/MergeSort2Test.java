@@ -1,7 +1,6 @@
 package stella.exercises.ordinamento;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static stella.Gui.*;
 
 import java.awt.Window;
@@ -29,10 +28,6 @@ class MergeSort2Test {
 		Window s = solution(f);
 		assertEquals("T[1, 2, 2, 5, 7]", state(s, "Array"));
 		assertEquals(state(s, "Array") + state(s, "Array ausiliario"), state(f, "Array") + state(f, "Array ausiliario"));
-		int[] g = grade(f);
-		assertEquals(21, g[0]);
-		assertEquals(21, g[1]);
-		press(f, "<");
-		assertTrue(grade(f)[0] < 21);
+		assertEquals(21, fullThenFewer(f, () -> press(f, "<")));
 	}
 }

@@ -38,10 +38,6 @@ class MergeSortTest {
 		Window s = solution(f);
 		assertEquals("T[1, 2, 2, 5, 7]", state(s, "Array"));
 		assertEquals(state(s, "Array") + state(s, "Array ausiliario"), state(f, "Array") + state(f, "Array ausiliario"));
-		int[] g = grade(f);
-		assertEquals(19, g[0]);
-		assertEquals(19, g[1]);
-		press(f, "<");
-		assertTrue(grade(f)[0] < 19);
+		assertEquals(19, fullThenFewer(f, () -> press(f, "<")));
 	}
 }

@@ -1,7 +1,6 @@
 package stella.exercises.ordinamento;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static stella.Gui.*;
 
 import org.junit.jupiter.api.AfterEach;
@@ -42,10 +41,6 @@ class QuickSortTest {
 		assertEquals("T[1, 2, 2, 5, 7]", state(solution(f), "Array"));
 		assertEquals("T[1, 2, 2, 5, 7]", state(f, "Array"));
 		assertEquals("", state(f, "Pila delle chiamate"));
-		int[] g = grade(f);
-		assertEquals(9, g[0]);
-		assertEquals(9, g[1]);
-		press(f, "<");
-		assertTrue(grade(f)[0] < 9);
+		assertEquals(9, fullThenFewer(f, () -> press(f, "<")));
 	}
 }

@@ -1,7 +1,6 @@
 package stella.exercises.ordinamento.heap;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static stella.Gui.*;
 
 import org.junit.jupiter.api.AfterEach;
@@ -33,10 +32,6 @@ class HeapBuildTest {
 		swaps(f, "25 13 01 13");
 		assertEquals("T[9, 5, 8, 1, 5, 3, 2]", state(solution(f), "Heap"));
 		assertEquals("T[9, 5, 8, 1, 5, 3, 2]", state(f, "Array"));
-		int[] g = grade(f);
-		assertEquals(4, g[0]);
-		assertEquals(4, g[1]);
-		press(f, "<");
-		assertTrue(grade(f)[0] < 4);
+		assertEquals(4, fullThenFewer(f, () -> press(f, "<")));
 	}
 }

@@ -1,7 +1,6 @@
 package stella.exercises.ordinamento.heap;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static stella.Gui.*;
 
 import org.junit.jupiter.api.AfterEach;
@@ -26,10 +25,6 @@ class HeapSortTest {
 		HeapBuildTest.swaps(f, "06 02 25 05 01 14 04 01 03 02 02 01 01");
 		assertEquals("T[1, 2, 3, 5, 5, 8, 9]", state(solution(f), "Heap"));
 		assertEquals("T[1, 2, 3, 5, 5, 8, 9]", state(f, "Array"));
-		int[] g = grade(f);
-		assertEquals(13, g[0]);
-		assertEquals(13, g[1]);
-		press(f, "<");
-		assertTrue(grade(f)[0] < 13);
+		assertEquals(13, fullThenFewer(f, () -> press(f, "<")));
 	}
 }
