@@ -7,6 +7,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -76,7 +78,7 @@ public class AddComponentDialog extends JDialog
 			
 		buttonPanel.add(ok = new JButton("OK"));
 		// OK stays disabled until both fields hold text. setOkButtonEnabled() is the only place
-		// that turns it back on.
+		// that turns it back on, after a key in a field or Browse.
 		ok.setEnabled(false);
 
 		buttonPanel.add(cancel = new JButton("Cancel"));
@@ -88,7 +90,8 @@ public class AddComponentDialog extends JDialog
 	}
 	
 	/**
-	 * Set only by the Cancel button. showDialog() returns the negation of this flag.
+	 * Set by the Cancel button and by closing the window. showDialog() returns the negation of this
+	 * flag.
 	 */
 	private boolean cancelled = false;
 	
@@ -113,7 +116,15 @@ public class AddComponentDialog extends JDialog
 			public void actionPerformed(ActionEvent e)
 			{
 				browse();
+				setOkButtonEnabled();
 			}			
+		});
+		
+		addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent e)
+			{
+				cancelled = true;
+			}
 		});
 		
 		// All three key events re-check the fields. keyPressed fires before the character reaches

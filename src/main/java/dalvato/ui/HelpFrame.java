@@ -98,8 +98,8 @@ public class HelpFrame extends JFrame implements HyperlinkListener
 					desc = desc.substring(0, desc.lastIndexOf('#'));
 				}
 				// A link to the page already shown does nothing, including anchor links within
-				// that page.
-				if (desc.equals(currPage))
+				// that page ("#usage" is left empty by the stripping above).
+				if (desc.isEmpty() || desc.equals(currPage))
 				{
 					return;
 				}

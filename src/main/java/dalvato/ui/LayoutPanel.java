@@ -151,9 +151,9 @@ public class LayoutPanel extends JPanel
 		GridBagLayout layout = 
 			(GridBagLayout) mf.getStructurePanel().getLayout();
 
-		// Built fresh on every call. Anchor and fill have no fields here, so they take the
-		// defaults CENTER and NONE.
-		GridBagConstraints gbc = new GridBagConstraints();
+		// A copy of the current constraints, so that anchor and fill, which have no fields here,
+		// keep their values.
+		GridBagConstraints gbc = layout.getConstraints(type);
 		Insets i = new Insets(0,0,0,0);
 		// Each parse throws NumberFormatException on non-numeric text. The constraints are applied
 		// only at the end, so a failure leaves this type's layout unchanged.

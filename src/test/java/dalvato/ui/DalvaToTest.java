@@ -4,17 +4,20 @@ import static org.junit.jupiter.api.Assertions.*;
 import static stella.Gui.*;
 
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.*;
+import javax.swing.event.HyperlinkEvent;
 
 import org.junit.jupiter.api.*;
 
@@ -102,7 +105,9 @@ class DalvaToTest {
 		int y = onEdt(v::getY);
 		press(o, "Apply");
 		until("moved", () -> v.getY() >= y + 50);
-		assertEquals(70, onEdt(() -> ((GridBagLayout) p.getLayout()).getConstraints(v).insets.top));
+		GridBagConstraints c = onEdt(() -> ((GridBagLayout) p.getLayout()).getConstraints(v));
+		assertEquals(70, c.insets.top);
+		assertEquals(GridBagConstraints.WEST, c.anchor); // kept, though the tab has no field for it
 	}
 
 	@Test
@@ -122,6 +127,39 @@ class DalvaToTest {
 		r.mousePress(InputEvent.BUTTON1_DOWN_MASK);
 		r.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
 		until("linked page", () -> e.getText().contains("Aggiungi componente"));
+		// An anchor in the page shown leaves it there
+		onEdt(() -> {
+			h.hyperlinkUpdate(new HyperlinkEvent(e, HyperlinkEvent.EventType.ACTIVATED, null, "#fine"));
+			return null;
+		});
+		assertTrue(onEdt(e::getText).contains("Aggiungi componente"));
+	}
+
+	@Test
+	void browseEnablesOkAndTheWindowCloseCancels() throws Exception {
+		AppletFrame f = start();
+		menu(f, "Aggiungi componente");
+		Window d = waitDialog("Add component");
+		onEdt(() -> {
+			all(d, JTextField.class).get(1).setText("Chiuso");
+			return null;
+		});
+		press(d, "Browse");
+		Window c = waitDialog("Select class");
+		File ins = new File(stella.exercises.InsertionSort.class.getResource("InsertionSort.class").toURI());
+		onEdt(() -> {
+			find(c, JFileChooser.class, x -> true).setSelectedFile(ins);
+			find(c, JFileChooser.class, x -> true).approveSelection();
+			return null;
+		});
+		until("OK enabled", () -> find(d, JButton.class, b -> "OK".equals(b.getText())).isEnabled());
+		assertEquals("stella.exercises.InsertionSort", onEdt(() -> all(d, JTextField.class).get(0).getText()));
+		onEdt(() -> {
+			d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING));
+			return null;
+		});
+		until("closed", () -> !d.isShowing());
+		assertNull(onEdt(() -> find(f, JButton.class, b -> "Chiuso".equals(b.getText()))));
 	}
 
 	@Test
