@@ -28,6 +28,8 @@ public class GraphPane extends JFrame implements ActionListener{
         cont.add(getCenterPanel(), BorderLayout.CENTER);
         cont.add(getButton(),BorderLayout.SOUTH);
         this.setContentPane(cont);
+        // Only OK releases the thread waiting for this window, so the window's X does nothing.
+        this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         this.setVisible(true);
         this.setSize(300, 200);
     }

@@ -53,7 +53,7 @@ public class Input {
     /***********************************************************
      * semaforo con cui far aspettare il thread principale
      ***********************************************************/
-    public static boolean sem = true;
+    public static volatile boolean sem = true;
 
     /*****************************************************************************
      * costruttore

@@ -11,6 +11,7 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import matrix.structures.FDT.probe.Key;
 import matrix.structures.FDT.substructures.Vertex;
@@ -51,7 +52,7 @@ public class InputGraph extends Input {
     /***********************************************************
      * semaforo x far aspettare il thread
      ***********************************************************/
-    public static boolean sem = true;
+    public static volatile boolean sem = true;
 
     /*****************************************************************************
      * costruttore
@@ -188,16 +189,15 @@ public class InputGraph extends Input {
 
         // The pane gets this instance so it can fill names, adiacenza and weight directly.
         final InputGraph in = this;
-        // This is separate from Input.sem, and it must be true before the thread starts.
+        // This is separate from Input.sem, and it must be true before the pane is built.
         sem = true;
-        Thread t = new Thread(new Runnable() {
+        SwingUtilities.invokeLater(new Runnable() {
 
             @Override
             public void run() {
                 new GraphInputPane(in);
             }
         });
-        t.start();
 
         // Blocks the calling thread and polls every 3 seconds until sem is set to false.
         while (sem) {
@@ -633,6 +633,7 @@ public class InputGraph extends Input {
             boolean prob = R.nextBoolean();
             if ((m != n) && prob) {
                 V[m].addSuccessor(V[n]);
+                V[n].addSuccessor(V[m]);
             }
         }
         // Vertices still without successors get one with probability 1/2.
@@ -640,8 +641,13 @@ public class InputGraph extends Input {
             if (V[i].getSuccessors().length == 0) {
                 boolean prob = R.nextBoolean();
                 if ((prob)) {
+                    // Any other vertex: indices from i up are shifted by one to skip i itself.
                     int n = R.nextInt(DIM - 1);
+                    if (n >= i) {
+                        n++;
+                    }
                     V[i].addSuccessor(V[n]);
+                    V[n].addSuccessor(V[i]);
                 }
             }
         }

@@ -16,7 +16,7 @@ public class InputPoint extends Input
 	Point []point;
 	int DIM=0;
 	MyExercises exercise;
-	public static boolean sem=true;
+	public static volatile boolean sem=true;
 
 	private boolean validate=true;
 
@@ -100,7 +100,7 @@ public class InputPoint extends Input
 	{
 		final InputPoint in=this;
 		// Reset before the pane starts; PointInputPane clears it on OK, on bad input or on a
-		// cancelled count, which ends the polling loop below.
+		// cancelled or refused count, which ends the polling loop below.
 		sem=true;
 		Thread t = new Thread(new Runnable()
 		{

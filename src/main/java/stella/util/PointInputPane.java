@@ -27,8 +27,10 @@ public class PointInputPane extends JFrame implements ActionListener
 		int nr;
 		try {
 			// A cancelled dialog passes null to parseInt, which also throws NumberFormatException,
-			// so cancel and bad text both close with no points.
+			// so cancel, bad text and a negative count all close with no points.
 			nr=Integer.parseInt(JOptionPane.showInputDialog("Inserisci il numero di punti: "));
+			if(nr<0)
+				throw new NumberFormatException();
 		} catch (NumberFormatException ex)
 		{
 			//input annullato o non valido: sblocca l'attesa senza punti

@@ -27,6 +27,7 @@ import stella.exercises.dynamicProgramming.FibonacciN;
 import stella.exercises.dynamicProgramming.SelectTask;
 import stella.exercises.geometria.Graham;
 import stella.exercises.graph.BFS;
+import stella.exercises.graph.CC;
 import stella.exercises.hash.HashInsertLinear;
 import stella.exercises.ordinamento.InsertionSort;
 import stella.ui.ExerciseFrame;
@@ -119,7 +120,7 @@ class InputTest {
 	}
 
 	@Test
-	void graphTypedSavedAndRandom() {
+	void graphTypedSavedAndRandom() throws InterruptedException {
 		vai("Grafi", BFS.class);
 		mode("Inserisci i dati");
 		type("A,B,C");
@@ -144,6 +145,15 @@ class InputTest {
 			b.append(';');
 		}
 		assertEquals(b.toString(), edges(f));
+		// Connected components (type 2) is undirected: random edges go both ways, as typed ones do.
+		InputGraph c = new InputGraph(12, new CC());
+		Thread t = new Thread(c::getGraphInput);
+		t.start();
+		mode("Dati random");
+		t.join(30000);
+		for (int i = 0; i < 12; i++)
+			for (int j = 0; j < 12; j++)
+				assertEquals(c.adiacenza[i][j], c.adiacenza[j][i], c.names[i] + "-" + c.names[j]);
 	}
 
 	@Test
@@ -157,6 +167,9 @@ class InputTest {
 		assertTrue(state(f, "Piano dei punti").contains(b + "\n"));
 		closeAll();
 		vai("Geometria Computazionale", Graham.class);
+		mode("Inserisci i dati");
+		type("-3");
+		message("I dati non sono stati inseriti correttamente");
 		mode("Inserisci i dati");
 		type("3");
 		fill(waitFrame(PointInputPane.class), "0", "0", "100", "0", "50", "80");
