@@ -23,6 +23,7 @@ import org.junit.jupiter.api.*;
 
 import matrix.uitools.StructurePanel;
 import matrix.visual.VisualType;
+import prototype.ui.ModelAnswerFrame;
 import stella.structures.ABR;
 
 /** The DalvaTo front end, started as the README's applet host does. */
@@ -174,9 +175,9 @@ class DalvaToTest {
 		press(o, "Rimuovi");
 		press(o, "OK");
 		until("empty toolbar", () -> find(f, JToolBar.class, x -> x.getComponentCount() == 0) != null);
-		add(f, "no.such.Exercise");
+		add(f, "no.such.Exercise", "Ordinamento");
 		message("non è un esercizio");
-		add(f, "stella.exercises.InsertionSort");
+		add(f, "stella.exercises.InsertionSort", "Ordinamento");
 		until("button", () -> find(f, JButton.class, b -> "Ordinamento".equals(b.getText())) != null);
 		assertTrue(Files.readString(new File(System.getProperty("user.home"), ".dalvato-components.properties").toPath())
 				.contains("name.stella.exercises.InsertionSort=Ordinamento"));
@@ -202,6 +203,37 @@ class DalvaToTest {
 		assertEquals("Soluzione: InsertionSort", solution(x).getTitle());
 	}
 
+	@Test
+	void anExerciseThatReadsItsInputInInitAsksOnceAndItsSolutionUsesIt() throws Exception {
+		open("stella.exercises.dynamicProgramming.SelectTask", "Attivita");
+		params("begin", "6 0 2", "end", "9 3 5", "profit", "10 1 2");
+		MPExerciseFrame x = next(MPExerciseFrame.class);
+		assertEquals("T[6-9: 10, 0-3: 1, 2-5: 2]", state(x, "Attivit\u00e0"));
+		menu(x, "Soluzione");
+		assertEquals("T[0, 1, 2, 12]", state(last(next(ModelAnswerFrame.class)), "Profitti ottimi"));
+		closeAll();
+		open("stella.exercises.stringMatching.NaiveStringMatching", "Naive");
+		params("text", "ABABCABAB", "pattern", "AB");
+		menu(next(MPExerciseFrame.class), "Soluzione");
+		assertEquals("T[A, B, A, B, C, A, B, A, B]", state(next(ModelAnswerFrame.class), "Testo"));
+	}
+
+	/** Adds the exercise as a component, opens it and chooses typed input. */
+	private static void open(String className, String name) throws Exception {
+		AppletFrame f = start();
+		add(f, className, name);
+		until("button", () -> find(f, JButton.class, b -> name.equals(b.getText())) != null);
+		press(f, name);
+		mode("Inserisci i dati");
+	}
+
+	/** The next window of type c; fails if the exercise asks for its input again instead. */
+	private static <T extends Window> T next(Class<T> c) {
+		Window w = waitWindow(c.getSimpleName(), x -> c.isInstance(x) || x instanceof JDialog && "Input Dati".equals(((JDialog) x).getTitle()));
+		assertTrue(c.isInstance(w), "input asked again");
+		return c.cast(w);
+	}
+
 	/** Waits until c holds on the event thread. */
 	private static void until(String what, java.util.concurrent.Callable<Boolean> c) {
 		for (long end = System.currentTimeMillis() + 30000; !onEdt(c); sleep(100))
@@ -210,13 +242,13 @@ class DalvaToTest {
 	}
 
 	/** Fills the add-component dialog; OK is enabled by a key typed in a field. */
-	private static void add(AppletFrame f, String className) throws Exception {
+	private static void add(AppletFrame f, String className, String name) throws Exception {
 		menu(f, "Aggiungi componente");
 		Window d = waitDialog("Add component");
 		JTextField n = onEdt(() -> {
 			List<JTextField> t = all(d, JTextField.class);
 			t.get(0).setText(className);
-			t.get(1).setText("Ordinamento");
+			t.get(1).setText(name);
 			t.get(1).requestFocusInWindow();
 			return t.get(1);
 		});

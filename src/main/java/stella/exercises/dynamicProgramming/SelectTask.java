@@ -21,6 +21,8 @@ import stella.util.Question;
 public class SelectTask extends DynamicProgrammingSelectTasks implements MyExercises {
 	String PREFIX = "SELECT_TASK_";
 	Input in;
+	/** Set by init once it has read the tasks; getInitialStructures then builds on them. */
+	boolean read;
 
     Integer[] begin;
     Integer[] end;
@@ -33,6 +35,7 @@ public class SelectTask extends DynamicProgrammingSelectTasks implements MyExerc
         in.put("end", new Integer[5]);
         in.put("profit", new Integer [5]);
         in.getInput();
+        read = true;
 
         FDT [] arr = getInitialStructures();
         // Only init stores the result table in the inherited resultTable field;
@@ -42,12 +45,14 @@ public class SelectTask extends DynamicProgrammingSelectTasks implements MyExerc
 	}
 
     public FDT[] getInitialStructures() {
-        in = new Input(this, 8, 1);
-        in.setWithKey(false);
-        in.put("begin", new Integer[5]);
-        in.put("end", new Integer[5]);
-        in.put("profit", new Integer [5]);
-        in.getInput();
+        if (!read) {
+            in = new Input(this, 8, 1);
+            in.setWithKey(false);
+            in.put("begin", new Integer[5]);
+            in.put("end", new Integer[5]);
+            in.put("profit", new Integer [5]);
+            in.getInput();
+        }
 
         // All three arrays must have the same length and no null entries. The loops below index
         // end and profit by positions of begin, and unboxing a null throws NullPointerException.

@@ -91,9 +91,9 @@ public class MergeSort extends RecursiveMergeSort implements MyExercises {
 				cond1 = false;
 				// Walks the run up to the next empty cell, comparing each key with its
 				// predecessor.
-				for (int j = i; (t.getObject(j) != null) && (!((Key) t.getObject(j)).eq(new Key("")))
-						&& (cond2 == true)
-						&& (j < t.size()); j++) {
+				for (int j = i; (j < t.size()) && (t.getObject(j) != null)
+						&& (!((Key) t.getObject(j)).eq(new Key("")))
+						&& (cond2 == true); j++) {
 					if (j != i) {
 						// Compared as integers, so 10 after 9 is in order, where text order would
 						// reject it. Every filled cell must parse as an integer.

@@ -29,6 +29,8 @@ public class NaiveStringMatching implements SimulationExerciseModel,ConfigureVis
 
 	Table text, pattern;
 	Input data;
+	/** Set by init: the model answer then works on the text and pattern init read. */
+	boolean read;
 	String PREFIX="STRMTCH_NAIVE_";
 
 	public FDT[] makeModelAnswer(){
@@ -42,8 +44,6 @@ public class NaiveStringMatching implements SimulationExerciseModel,ConfigureVis
 	public FDT[] solve(){
 		Animator animator = Animator.getActiveAnimator();
 
-		// getInitialStructures makes a new Input, so this run uses freshly read values rather than
-		// the tables from init.
 		FDT[] structures = this.getInitialStructures();
 		pattern= ((ColorIgnoreTable)structures[0]);
 		text=(ColorIgnoreTable)structures[1];
@@ -128,11 +128,13 @@ public class NaiveStringMatching implements SimulationExerciseModel,ConfigureVis
 	 * and so do the names in getStructureNames.
 	 */
 	public FDT[] getInitialStructures(){
-		data = new Input(this, 13, null);
-		data.setWithKey(false);
-		data.put("text", new String[10]);
-		data.put("pattern", new String[3]);
-		data.getInput();
+		if (!read) {
+			data = new Input(this, 13, null);
+			data.setWithKey(false);
+			data.put("text", new String[10]);
+			data.put("pattern", new String[3]);
+			data.getInput();
+		}
 		String text= ((String)data.get("text"));
 		String pattern= ((String)data.get("pattern"));
 		ColorIgnoreTable t=new ColorIgnoreTable(makeKeys(text));
@@ -152,6 +154,7 @@ public class NaiveStringMatching implements SimulationExerciseModel,ConfigureVis
 
 	public FDT[] init(){
 		FDT[] struct = getInitialStructures();
+		read = true;
 		pattern = (Table)struct[0];
 		text = (Table) struct[1];
 		return new FDT[]{pattern,text};
