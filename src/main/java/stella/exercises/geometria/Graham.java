@@ -46,8 +46,8 @@ public class Graham
     
     /**
      * Orders points around the static origine. p1 comes before p2 when the cross product of
-     * p1-origine and p2-origine is positive. Collinear points, and origine itself, compare as
-     * equal, so their relative order is not fixed.
+     * p1-origine and p2-origine is positive; points at the same angle, origine itself among them,
+     * come nearest first.
      */
     private class ProdottoComparator implements Comparator<Point>{
 
@@ -110,7 +110,7 @@ public class Graham
         //creo una coda a priorita' in cui l'ordinamento e' dato dal prodotto vettoriale
         PriorityQueue<Point> Q = new PriorityQueue<Point>(input.length,new ProdottoComparator());
         
-        //inserisco tutt i punti tranne min, che il comparatore trova pari a ogni altro
+        //inserisco tutti i punti tranne min
         it = tr.vertices();
         while(it.hasNext()){
             Point p = it.next().getPoint();

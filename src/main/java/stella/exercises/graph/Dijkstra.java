@@ -92,12 +92,11 @@ public class Dijkstra implements ComparableExercise, StyledExercise, ModelAnswer
 				Animator.getActiveAnimator().endOperation();
 			 // ...estraggo un vertice
 			System.out.println(u + ", " + u.getPriority());
-			// A vertex still at the sentinel priority was never reached. It is dropped and the
-			// next vertex is extracted in its place, so the dropped one is neither relaxed nor
-			// blackened.
+			// A vertex still at the sentinel priority was never reached. It is dropped, neither
+			// relaxed nor blackened, and the loop goes on with the next vertex, if any.
 			if(u.getPriority() == 2147483646) {
 				System.out.println("ERRORE");
-				u = Q.deleteMin();
+				continue;
 			}
 			 // ...e per ciascun suo adicente...
 			PriorityExerVertex_DH[] succ = (PriorityExerVertex_DH[]) u.getAdjacentVertices();
@@ -138,7 +137,7 @@ public class Dijkstra implements ComparableExercise, StyledExercise, ModelAnswer
 		System.out.println(u + ", " + u.getPriority());
 		if(u.getPriority() == 2147483646) {
 			System.out.println("ERRORE");
-			u = Q.poll();
+			continue;
 		}
 		// In this variant the father's tree edge is highlighted when u is extracted. In dijkstra2
 		// it is highlighted during relax instead.

@@ -53,6 +53,9 @@ ConfigureVisualType, SwapBehaviour, MyExercises {
 
 	protected Table nrSCC;
 
+	/** The vertices of the first pass, the last finished first. */
+	private LinkedList<ExerVertex> fine;
+
 	public boolean canRecover() {
 		return true;
 	}
@@ -94,7 +97,7 @@ ConfigureVisualType, SwapBehaviour, MyExercises {
 
 	public FDT[] solve() {
 		Note.out(this, "Solve");
-		// The counter cell starts at "0" and is raised once for each search started below.
+		// The counter cell starts at "0" and is raised once for each search of the second pass.
 		Table l = new Table("0");
 
 		/* inits colors to white */
@@ -103,9 +106,16 @@ ConfigureVisualType, SwapBehaviour, MyExercises {
 			((ExerVertex) vertices[i]).setColor(Color.white);
 		}
 
-		// ModelVertex is the array given to model in init, so this search runs on the model graph
-		// and never on the user's.
-		depthFirstSearchCall(ModelVertex, l);
+		// ModelVertex is the array given to model in init, so the first pass runs on the model
+		// graph and never on the user's: a search from each vertex not yet reached, in order.
+		fine = new LinkedList<ExerVertex>();
+		for (int i = 0; i < ModelVertex.length; i++)
+			depthFirstSearch(ModelVertex[i]);
+		// The second pass searches the transposed graph in decreasing finish time; each search
+		// started there reaches one strongly connected component.
+		DirectedGraphImpl G = new DirectedGraphImpl();
+		G.setVertices(fine.toArray(new ExerVertex[0]));
+		depthFirstSearchCall((ExerVertex[]) createTrasposto(G).getVertices(), l);
 
 		Note.out(this, "Solved");
 		return new FDT[] { model, l };
@@ -158,8 +168,9 @@ ConfigureVisualType, SwapBehaviour, MyExercises {
 	}
 
 	/**
-	 * Marks v visited, searches every successor, then marks v finished. The visited/finished check
-	 * stops cycles from recursing forever. Recursion depth grows with the longest path followed.
+	 * Marks v visited, searches every successor, then marks v finished and puts it at the head of
+	 * fine. The visited/finished check stops cycles from recursing forever. Recursion depth grows
+	 * with the longest path followed.
 	 */
 	private void depthFirstSearch(ExerVertex v) {
 
@@ -178,6 +189,7 @@ ConfigureVisualType, SwapBehaviour, MyExercises {
 			a.startOperation();
 			v.markFinished();
 			a.endOperation();
+			fine.addFirst(v);
 		}
 	}
 
