@@ -14,6 +14,7 @@ import java.awt.Insets;
 import java.io.IOException;
 
 import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
@@ -266,10 +267,13 @@ public class ExerciseFrame extends MenuFrame {
 			case 1:
 				FileHelp.saveGraph(this);
 				break;
+			case 2:
+				FileHelp.savePoint(this);
+				break;
 			}// fine switch
 		} catch (IOException e) {
-			// An I/O failure is only printed to the console; the user is not told.
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, "Il file non e' stato salvato: " + e.getMessage(), "Attenzione", JOptionPane.WARNING_MESSAGE);
 		}// fine catch
 	}
 	

@@ -6,6 +6,7 @@ import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.io.IOException;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 
@@ -116,13 +117,13 @@ public class ModelFrame extends ModelAnswerFrame {
 				break;
 			}// fine switch
 		} catch (IOException e) {
-			// Save failures are only printed to the console.
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, "Il file non e' stato salvato: " + e.getMessage(), "Attenzione", JOptionPane.WARNING_MESSAGE);
 		}// fine catch
 	}
 	
 	/**
-	 * Same cast-based detection as in ExerciseFrame; here type 2 is handled by save too.
+	 * Same cast-based detection as in ExerciseFrame.
 	 */
 	private int getExerciseType(){
 		Input in = exercises.getInput();

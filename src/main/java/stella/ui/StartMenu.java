@@ -329,19 +329,21 @@ public class StartMenu extends JFrame implements TreeSelectionListener,ActionLis
 		MatrixConfiguration.setInputStream(StartMenu.class.getResourceAsStream("/miomatrixconf.xml"));
 		MatrixConfiguration.getInstance();
 		
-		// The frame is built on a new thread, so the button handler returns immediately.
+		// The frame is built on a new thread, so the button handler returns immediately and the
+		// input dialogs can wait on that thread. It opens the exercise selected at the press.
+		final MyExercises ex = select;
 		Thread t = new Thread(new Runnable(){
 
 			@Override
 			public void run() {
 				// isExercise decides between an ExerciseFrame and a ModelFrame. Either way, the
 				// frame's structure panel becomes the ApplicationAdapter application.
-				if ( select.isExercise() ){
-					MenuFrame frame = new ExerciseFrame(select);
+				if ( ex.isExercise() ){
+					MenuFrame frame = new ExerciseFrame(ex);
 					ApplicationAdapter.setApplication(frame.getStructurePanel());
 				}
 				else{
-					MenuFrame frame = new ModelFrame(select);
+					MenuFrame frame = new ModelFrame(ex);
 					ApplicationAdapter.setApplication(frame.getStructurePanel());
 				}
 				 

@@ -45,11 +45,12 @@ public class ExerciseProperties {
 				System.out.println(f.getAbsolutePath());
 				
 				// This fallback is used only if reading the relative file path threw an
-				// IOException.
+				// IOException. A missing resource gives a null stream, and load throws
+				// NullPointerException.
 				io = ExerciseProperties.class.getResourceAsStream("/exercise.properties");
 				strings.load(io);
 				io.close();
-			} catch (IOException ex) {
+			} catch (IOException | NullPointerException ex) {
 				Note.err(this, "file exercise.properties not found");
 				// If neither source can be read, the program exits with status -1.
 				System.exit(-1);

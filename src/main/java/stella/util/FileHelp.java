@@ -216,12 +216,11 @@ public class FileHelp {
     public static String openPoint(MyExercises ex) {
         // Returns "ok" on success and null on a cancelled chooser, a wrong tag, a different
         // exercise class or any parse error. openFile yields an empty name on cancel, which makes
-        // the FileInputStream constructor throw.
-        try {
-            String fileName = FileHelp.openFile();
+        // the FileInputStream constructor throw. The file is closed on every path.
+        String fileName = FileHelp.openFile();
+        try (FileInputStream fis = new FileInputStream(fileName);
+            BufferedReader br = new BufferedReader (new InputStreamReader(fis))) {
             InputPoint in = (InputPoint)ex.getInput();
-            FileInputStream fis = new FileInputStream(fileName);
-            BufferedReader br = new BufferedReader (new InputStreamReader(fis));
             if (getInputType(br, fileName)!=2) {
                 return null;
             }
@@ -246,8 +245,6 @@ public class FileHelp {
             // Points are stored only after the whole file has parsed, so a failed load leaves the
             // previous points in place.
             in.point = Input.VectorToArray_4(punti);
-            br.close();
-            fis.close();
             return "ok";
         } catch (Exception e) {
             e.printStackTrace();
@@ -261,11 +258,10 @@ public class FileHelp {
      * @return String se l'applicazione è andata a buon fine, <code>null</code> altrimenti
      */
     public static String openGraph(MyExercises ex) {
-        try {
-            String fileName = FileHelp.openFile();
+        String fileName = FileHelp.openFile();
+        try (FileInputStream fis = new FileInputStream(fileName);
+            BufferedReader br = new BufferedReader (new InputStreamReader(fis))) {
             InputGraph in = (InputGraph)ex.getInput();
-            FileInputStream fis = new FileInputStream(fileName);
-            BufferedReader br = new BufferedReader (new InputStreamReader(fis));
             if (getInputType(br,fileName)!=1) {
                 return null;
             }
@@ -313,8 +309,6 @@ public class FileHelp {
             } else {
                 in.weight = (Integer [][])matrix;
             }
-            br.close();
-            fis.close();
             return "ok";
         } catch (Exception e) {
             e.printStackTrace();
@@ -328,11 +322,10 @@ public class FileHelp {
      * @return String se l'applicazione è andata a buon fine, <code>null</code> altrimenti
      */
     public static String openNormal(MyExercises ex) {
-        try {
-            String fileName = FileHelp.openFile();
+        String fileName = FileHelp.openFile();
+        try (FileInputStream fis = new FileInputStream(fileName);
+            BufferedReader br = new BufferedReader (new InputStreamReader(fis))) {
             Input in = ex.getInput();
-            FileInputStream fis = new FileInputStream(fileName);
-            BufferedReader br = new BufferedReader (new InputStreamReader(fis));
             if (getInputType(br,fileName)!=0) {
                 return null;
             }
@@ -355,8 +348,6 @@ public class FileHelp {
                 String value = br.readLine();
                 in.getParam().put(s, in.get(s) instanceof Integer[] ? ParamInputPane.createArray(value) : value);
             }
-            br.close();
-            fis.close();
             return "ok";
         } catch (Exception e) {
             e.printStackTrace();
@@ -520,10 +511,9 @@ public class FileHelp {
                     // control passes to the codebase lookup in the catch block.
                     jarFile = System.getProperty ("java.class.path", DEFAULT_JAR_FILE);
                 }
-                JarFile jar = new JarFile(jarFile);
-                InputStream in = jar.getInputStream(jar.getEntry(fileName));
-                byte[] b = readFromStream(in);
-                return b;
+                try (JarFile jar = new JarFile(jarFile)) {
+                    return readFromStream(jar.getInputStream(jar.getEntry(fileName)));
+                }
             }
         } catch(Exception e) {
             String jarURL;
@@ -546,16 +536,8 @@ public class FileHelp {
      * Legge un inputstream e ne restituisce il contenuto come byte array.
      */
     private static byte[] readFromStream(InputStream in) throws IOException {
-        // Reads into a fixed 65536-byte buffer, asking for 10000 bytes per call, so once more than
-        // 55536 bytes have been read the next call throws IndexOutOfBoundsException. The result is
-        // trimmed to the bytes actually read.
-        int cursor = 0, readBytes = 0;
-        byte[] b= new byte[65536];
-        while((readBytes = in.read(b, cursor, 10000))!=-1)
-            cursor+=readBytes;
+        byte c[]= in.readAllBytes();
         in.close();
-        byte c[]= new byte[cursor];
-        System.arraycopy(b, 0, c, 0, cursor);
         return c;
     }
 
