@@ -14,6 +14,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import javax.swing.*;
@@ -134,6 +135,15 @@ class DalvaToTest {
 			return null;
 		});
 		assertTrue(onEdt(e::getText).contains("Aggiungi componente"));
+		// A page longer than 64 KB is shown whole
+		Path dir = Path.of(DalvaToTest.class.getResource("/").toURI()).resolve("docs/manual/html");
+		Files.createDirectories(dir);
+		Files.writeString(dir.resolve("lunga.html"), "<html><body>" + "x ".repeat(40000) + "fine lunga</body></html>");
+		onEdt(() -> {
+			h.hyperlinkUpdate(new HyperlinkEvent(e, HyperlinkEvent.EventType.ACTIVATED, null, "lunga.html"));
+			return null;
+		});
+		until("long page", () -> e.getText().contains("fine lunga"));
 	}
 
 	@Test
@@ -216,6 +226,14 @@ class DalvaToTest {
 		params("text", "ABABCABAB", "pattern", "AB");
 		menu(next(MPExerciseFrame.class), "Soluzione");
 		assertEquals("T[A, B, A, B, C, A, B, A, B]", state(next(ModelAnswerFrame.class), "Testo"));
+		closeAll();
+		open("stella.exercises.stringMatching.RabinKarp", "RK");
+		params("text", "ABAB", "pattern", "AB", "q", "13", "d", "21");
+		MPExerciseFrame r = next(MPExerciseFrame.class);
+		drag(view(r, "Testo"), cell(0), view(r, "Testo"), cell(1));
+		menu(r, "Soluzione");
+		next(ModelAnswerFrame.class);
+		assertEquals(0, grade(r)[0]); // the student's wrong text, not the model answer's tables
 	}
 
 	/** Adds the exercise as a component, opens it and chooses typed input. */

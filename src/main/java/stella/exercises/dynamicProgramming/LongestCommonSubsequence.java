@@ -38,6 +38,8 @@ public class LongestCommonSubsequence implements MyExercises,
 	private long seed = 2;
 	
 	Input in;
+	/** Set by init: the model answer then works on the words init read. */
+	boolean read;
 	
 	/**
 	 * The numbers passed to goToLine follow the labels inside these strings, not the array index.
@@ -97,19 +99,21 @@ public class LongestCommonSubsequence implements MyExercises,
 	}
 	
 	/**
-	 * Besides building the structures, this replaces text1, text2 and matrix_2 with the words just
-	 * read, so any caller using those fields must call it first. The matrix has row and column 0
-	 * for the empty prefix, plus one row per character of the first word and one column per
-	 * character of the second.
+	 * Besides building the structures, this replaces text1, text2 and, until init has read,
+	 * matrix_2 with the words read, so any caller using those fields must call it first. The
+	 * matrix has row and column 0 for the empty prefix, plus one row per character of the first
+	 * word and one column per character of the second.
 	 */
 	public FDT[] getInitialStructures() {
 		
-		in = new Input (this, 0, null);
-		in.setWithKey (false);
-		in.put("parola 1", new String [5]);
-		in.put("parola 2", new String [5]);
-		
-		in.getInput();
+		if (!read) {
+			in = new Input (this, 0, null);
+			in.setWithKey (false);
+			in.put("parola 1", new String [5]);
+			in.put("parola 2", new String [5]);
+			
+			in.getInput();
+		}
 		
 		String t1 = (String) in.get("parola 1");
 		String t2 = (String) in.get("parola 2");
@@ -137,7 +141,7 @@ public class LongestCommonSubsequence implements MyExercises,
 		Table result = new Table (Math.max(t1.length(), t2.length()));
 		for (int i = 0; i < result.size(); i++) result.setObject("?", i);
 		
-		matrix_2 = tabella;
+		if (!read) matrix_2 = tabella;
 		text1 = t1;
 		text2 = t2;
 		
@@ -165,6 +169,7 @@ public class LongestCommonSubsequence implements MyExercises,
 	public FDT[] init() {
 		
 		matrix_2 = (MatrixImpl)getInitialStructures()[0];
+		read = true;
 		
 		return new FDT[] { matrix_2};
 	}
@@ -184,8 +189,7 @@ public class LongestCommonSubsequence implements MyExercises,
 	}
 	
 	public FDT[] solve() {
-		// This call must come before text1 and text2 are read, since it replaces them with the new
-		// input.
+		// This call must come before text1 and text2 are read, since it sets them from the input.
 		FDT[] structures = getInitialStructures();
 		int m = text1.length();
 		int n = text2.length();

@@ -27,6 +27,8 @@ implements MyExercises
     String PREFIX="ZAINO01_";
     int DIM = 5;
     Input in;
+    /** Set by init: the model answer then works on the items init read. */
+    boolean read;
     
     //struttura per la visualizzazione dello pseudo-codice
     public static final String[] code =
@@ -47,12 +49,11 @@ implements MyExercises
     // FDT[] makeModelAnswer:  modificare per rispondere alle modifiche
     // dell'esercizio
     public FDT[] makeModelAnswer() {
-        // The inputs are rebuilt on every call, so the user is asked for the items again each time
-        // a model answer is made.
         FDT[] fdt = getInitialStructures();
-        weightsTable = (Table) fdt[0];
-        valueTable = (Table) fdt[1];
-        dpMatrix = (MatrixImpl) fdt[2];
+        // Local structures: getAnswer keeps returning the ones init showed to the student.
+        Table weightsTable = (Table) fdt[0];
+        Table valueTable = (Table) fdt[1];
+        MatrixImpl dpMatrix = (MatrixImpl) fdt[2];
         // The pseudo-code object is made once and reused by later calls.
         if(vCode == null) {
                 //inizializzo il vettore con lo pseudo-codice
@@ -84,13 +85,15 @@ implements MyExercises
         // This 6 only bounds the numbers the user may enter. maxWeight is overwritten once the
         // input is read.
         maxWeight = 6;
-        in = new Input(this,DIM,new String());
-        in.setWithKey(false);
-        in.put("Valori", new Integer[DIM]);
-        in.put("Pesi", new Integer[DIM]);
-        // il massimo valore ammesso è la capacita' dello zaino
-        in.setMaxValue(maxWeight);
-        in.getInput();
+        if (!read) {
+            in = new Input(this,DIM,new String());
+            in.setWithKey(false);
+            in.put("Valori", new Integer[DIM]);
+            in.put("Pesi", new Integer[DIM]);
+            // il massimo valore ammesso è la capacita' dello zaino
+            in.setMaxValue(maxWeight);
+            in.getInput();
+        }
         Integer[] weights = (Integer[]) in.get("Pesi");
         Integer[] values = (Integer[]) in.get("Valori");
         // This is always DIM (5), the length of the arrays handed to the input.
@@ -117,6 +120,12 @@ implements MyExercises
         FDT[]  struc = super.getInitialStructures();
         
         return new FDT[] {new Table(ww), new Table(vv), struc[2]};
+    }
+
+    public FDT[] init() {
+        FDT[] f = super.init();
+        read = true;
+        return f;
     }
 
     // String getDescription: descrizione dell'esercizio

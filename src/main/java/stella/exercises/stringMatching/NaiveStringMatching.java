@@ -45,8 +45,9 @@ public class NaiveStringMatching implements SimulationExerciseModel,ConfigureVis
 		Animator animator = Animator.getActiveAnimator();
 
 		FDT[] structures = this.getInitialStructures();
-		pattern= ((ColorIgnoreTable)structures[0]);
-		text=(ColorIgnoreTable)structures[1];
+		// Local tables: getAnswer keeps returning the ones init showed to the student.
+		Table pattern= ((ColorIgnoreTable)structures[0]);
+		Table text=(ColorIgnoreTable)structures[1];
 
 
 		// Leftover cyan is cleared before starting. Cells already green are kept.

@@ -34,6 +34,8 @@ public class RabinKarp implements SimulationExerciseModel, ConfigureVisualType, 
 	int p=0;
 	int []t;
 	Input data;
+	/** Set by init: the model answer then works on the text, pattern, q and d init read. */
+	boolean read;
 	String textS;
 	String patternS;
 	String PREFIX = "STRMTCH_RABINKARP_";
@@ -46,8 +48,9 @@ public class RabinKarp implements SimulationExerciseModel, ConfigureVisualType, 
 		Animator animator = Animator.getActiveAnimator();
 		FDT[] structures = getInitialStructures();
 		
-		pattern = (RecursiveQuicksort.ColorIgnoreTable)structures[0];
-		text = (RecursiveQuicksort.ColorIgnoreTable)structures[1];	
+		// Local tables: getAnswer keeps returning the ones init showed to the student.
+		Table pattern = (RecursiveQuicksort.ColorIgnoreTable)structures[0];
+		Table text = (RecursiveQuicksort.ColorIgnoreTable)structures[1];	
 		
 		
 		clearHighlight((RecursiveQuicksort.ColorIgnoreTable)text);
@@ -66,8 +69,8 @@ public class RabinKarp implements SimulationExerciseModel, ConfigureVisualType, 
 		p = 0;
 		
 		// Horner's rule over the first m characters gives the pattern hash p and the first window
-		// hash t[0], both in 0..q-1; the text must be at least as long as the pattern, or charAt throws.
-		for (int i=0 ; i<m ; i++) {
+		// hash t[0], both in 0..q-1; a text shorter than the pattern stops it, and has no shift.
+		for (int i=0 ; i<m && i<n ; i++) {
 			p = Math.floorMod(p*d + getCharCode(patternS.charAt(i)), q);
 			t[0] = Math.floorMod(t[0]*d + 
 					getCharCode(textS.charAt(i)), q);
@@ -169,13 +172,15 @@ public class RabinKarp implements SimulationExerciseModel, ConfigureVisualType, 
 	 * order.
 	 */
 	public FDT[] getInitialStructures() {
-		data = new Input(this, 13, null);
-		data.setWithKey(false);
-		data.put("text", new String[10]);
-		data.put("pattern", new String[2]);
-		data.put("q", new Integer(1));
-		data.put("d", new Integer(1));
-		data.getInput();
+		if (!read) {
+			data = new Input(this, 13, null);
+			data.setWithKey(false);
+			data.put("text", new String[10]);
+			data.put("pattern", new String[2]);
+			data.put("q", new Integer(1));
+			data.put("d", new Integer(1));
+			data.getInput();
+		}
 		
 		textS = (String)data.get("text");
 		patternS = (String)data.get("pattern");
@@ -211,7 +216,7 @@ public class RabinKarp implements SimulationExerciseModel, ConfigureVisualType, 
 
 	public FDT[] init() {
 		FDT[] struct = getInitialStructures();
-
+		read = true;
 		pattern = (Table)struct[0];
 		text = (Table)struct[1];	
 		

@@ -40,5 +40,6 @@ class RabinKarpTest {
 				run("XABCDEFGHIJKLABCDEFGHIJKL", "ABCDEFGHIJKL", "1009", "21"));
 		assertEquals("0 1 2 4 5 6", run("1 2 1 2", "1 2", "0", "10"));
 		assertEquals("0 1 2 4 5 6", run("1 2 1 2", "1 2", "0", "10"));
+		assertEquals("", run("AB", "ABC", "13", "21")); // a pattern longer than the text has no shift
 	}
 }
