@@ -29,15 +29,8 @@ public class SelectTask extends DynamicProgrammingSelectTasks implements MyExerc
     Integer[] profit;
 
 	public FDT[] init() {
-		in = new Input(this, 8, 1);
-        in.setWithKey(false);
-        in.put("begin", new Integer[5]);
-        in.put("end", new Integer[5]);
-        in.put("profit", new Integer [5]);
-        in.getInput();
-        read = true;
-
         FDT [] arr = getInitialStructures();
+        read = true;
         // Only init stores the result table in the inherited resultTable field;
         // getInitialStructures alone does not.
         resultTable = (SumTable)arr[1];
