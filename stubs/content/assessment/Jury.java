@@ -26,15 +26,15 @@ import matrix.visual.VisualType;
 
 /**
  * Stand-in for the outside framework's Jury: grades a student's answer against the model answer
- * step by step, or by the exercise's own judge() when it judges itself. The model answer is made under a private animator; the states of the graded
- * structures (getGradeIndices; when null, as many as the student has, the extra ones of a model
- * answer being only shown, or those of solve() when it gives as many) after each operation, with
- * repeats dropped, are the model steps. The student's states come from replaying his animator up
- * to where he is. The points are the model steps that the student's states match in the same order (longest common
- * subsequence); the maximum is the number of model steps; a final state that differs from the
- * model's costs at least one point. When the model starts from a state other than the student's
- * (a model answer made of nodes that exist before they are linked), that start state counts as
- * one more step to reach.
+ * step by step, or by the exercise's own judge() when it judges itself. The model answer is made
+ * under a private animator; the states of the graded structures (getGradeIndices; when null, as
+ * many as the student has, the extra ones of a model answer being only shown, or those of solve()
+ * when it gives as many) after each operation, with repeats dropped, are the model steps. The
+ * student's states come from replaying his animator up to where he is. The points are the model
+ * steps that the student's states match in the same order (longest common subsequence); the maximum
+ * is the number of model steps; a final state that differs from the model's costs at least one
+ * point. When the model starts from a state other than the student's (a model answer made of nodes
+ * that exist before they are linked), that start state counts as one more step to reach.
  */
 public class Jury {
 

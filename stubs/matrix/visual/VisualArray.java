@@ -17,8 +17,8 @@ import matrix.structures.FDT.probe.Table;
  * dragged cell of the same table when the panel's swap semantics are on, else stores the dragged
  * value there. With conf value "range" = "true" a drag across cells of this table selects them
  * (Table.setSelection) instead, and a drag onto the cell on the left, or onto a dashed end box
- * (indexes -1 and n), selects the empty range [i, i - 1]; with "range" = "click" drags stay as they are and a click on a
- * cell selects it, or, after a one-cell selection, the range from there to it.
+ * (indexes -1 and n), selects the empty range [i, i - 1]; with "range" = "click" drags stay as they
+ * are and a click on a cell selects it, or, after a one-cell selection, the range from there to it.
  */
 public class VisualArray extends VisualContainer {
 	private static final long serialVersionUID = 1L;
