@@ -168,8 +168,7 @@ public class AddComponentDialog extends JDialog
 		fileChooser.addChoosableFileFilter(ff);
 		fileChooser.setFileFilter(ff);
 		fileChooser.setDialogTitle("Select class");
-		int state;
-		state = fileChooser.showDialog(this, "OK");
+		int state = fileChooser.showDialog(this, "OK");
 		if (state == JFileChooser.CANCEL_OPTION)
 		{
 			return;

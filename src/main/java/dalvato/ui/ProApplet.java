@@ -22,8 +22,8 @@ public class ProApplet extends JApplet
 		// The configuration file is read from the class path root. The stream and jar name are set
 		// before getInstance() is called.
 		MatrixConfiguration.setInputStream(
-				new FileHelp().getClass().getResourceAsStream(
-						"/" + "matrixconf.xml"));
+				FileHelp.class.getResourceAsStream(
+						"/matrixconf.xml"));
 		MatrixConfiguration.setJarFile("dalvato.jar");
 
 		MatrixConfiguration.getInstance();

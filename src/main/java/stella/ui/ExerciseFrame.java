@@ -155,7 +155,7 @@ public class ExerciseFrame extends MenuFrame {
 		}
 		try {
 			// Needs a public no-argument constructor on the exercise class.
-			exercise = (MyExercises)exercise.getClass().newInstance();
+			exercise = exercise.getClass().newInstance();
 		}
 		catch(Exception e) {
 			Note.show(this, "ERROR: " + e.getMessage());

@@ -70,7 +70,7 @@ public class PanelExercise extends StructurePanel {
 		// Made active before e.init() is called, so init runs with this panel's animator active.
 		Animator.setActiveAnimator(getAnimator());
 		
-		VisualType[] vt = (VisualType[])null;
+		VisualType[] vt = null;
 		
 		if (e instanceof LayoutExercise) {
 			if (e instanceof StyledExercise)
@@ -170,14 +170,13 @@ public class PanelExercise extends StructurePanel {
 	 * The commands array must be at least as long as the names array.
 	 */
 	protected JButton[] makeButtons(ButtonExercise bex) {
-		final String[] buttons = bex.buttonNames();
+		final String[] names = bex.buttonNames();
 		final String[] commands = bex.buttonCommands();
 
-		JButton[] but = new JButton[buttons.length];
+		JButton[] buttons = new JButton[names.length];
 
-		for (int i = 0; i < buttons.length; i++) {
-			final JButton b;
-			b = new JButton(buttons[i]);
+		for (int i = 0; i < names.length; i++) {
+			final JButton b = new JButton(names[i]);
 			b.setActionCommand(commands[i]);
 			b.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent evt) {
@@ -187,9 +186,9 @@ public class PanelExercise extends StructurePanel {
 					updateGradeButton();
 				}
 			});
-			but[i] = b;
+			buttons[i] = b;
 		}
-		return but;
+		return buttons;
 	}
 
 	/**
