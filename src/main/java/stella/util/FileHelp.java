@@ -244,7 +244,7 @@ public class FileHelp {
 
             // Points are stored only after the whole file has parsed, so a failed load leaves the
             // previous points in place.
-            in.point = Input.VectorToArray_4(punti);
+            in.point = Input.PointVectorToArray(punti);
             return "ok";
         } catch (Exception e) {
             e.printStackTrace();
@@ -277,17 +277,17 @@ public class FileHelp {
             // leaves the new names set.
             in.setNames(Input.VectorToArray(names));
             Object[][] matrix = null;
-            boolean cond = !in.isWeight();
-            Vector vec = cond? new Vector<Boolean>() : new Vector<Integer>();
+            boolean unweighted = !in.isWeight();
+            Vector vec = unweighted? new Vector<Boolean>() : new Vector<Integer>();
             String riga = null;
             while ((riga = br.readLine())!=null) {
                 stk = new StringTokenizer(riga,",.");
-                Vector row = cond? new Vector<Boolean>() : new Vector<Integer>();
+                Vector row = unweighted? new Vector<Boolean>() : new Vector<Integer>();
                 while (stk.hasMoreTokens()) {
                     // Boolean.parseBoolean gives false for any text other than "true" ignoring
                     // case, so malformed cells in an unweighted matrix read as false instead of
                     // failing.
-                    row.add(cond? Boolean.parseBoolean(stk.nextToken()) :
+                    row.add(unweighted? Boolean.parseBoolean(stk.nextToken()) :
                         Integer.parseInt(stk.nextToken()));
                 }
                 vec.add(row);
@@ -295,16 +295,16 @@ public class FileHelp {
             // The matrix is square, with side equal to the number of rows read. Each row needs at
             // least that many values, and extra values are ignored. Example: three rows
             // "true,false,true," give a 3x3 Boolean matrix.
-            matrix = cond? new Boolean[vec.size()][vec.size()] :
+            matrix = unweighted? new Boolean[vec.size()][vec.size()] :
                 new Integer[vec.size()][vec.size()];
             for (int i=0; i<matrix.length; i++){
-                matrix[i] = cond? new Boolean[vec.size()] :
+                matrix[i] = unweighted? new Boolean[vec.size()] :
                     new Integer[vec.size()];
                 for (int j=0; j<matrix.length;j++) {
                     matrix[i][j] = ((Vector)vec.get(i)).get(j);
                 }
             }
-            if (cond) {
+            if (unweighted) {
                 in.adiacenza = (Boolean [][])matrix;
             } else {
                 in.weight = (Integer [][])matrix;
@@ -385,8 +385,7 @@ public class FileHelp {
         // never null on those paths.
         String fileName = "";
         JFileChooser fileChooser = new JFileChooser(System.getProperties().getProperty("user.dir"));
-        int state;
-        state = fileChooser.showOpenDialog(null);
+        int state = fileChooser.showOpenDialog(null);
         if(state==fileChooser.CANCEL_OPTION) {
             return "";
         }
@@ -500,12 +499,9 @@ public class FileHelp {
         File f = new File("."+fileName);
         try {
             if (f.exists()) {
-                InputStream in = new FileInputStream (f);
-                byte[] b = readFromStream(in);
-                return b;
+                return readFromStream(new FileInputStream (f));
             } else {
-                String jarFile = null;
-                jarFile = MatrixConfiguration.getJarFile();
+                String jarFile = MatrixConfiguration.getJarFile();
                 if(jarFile == null) {
                     // If java.class.path lists several entries, opening it as a jar fails and
                     // control passes to the codebase lookup in the catch block.
@@ -523,9 +519,7 @@ public class FileHelp {
                 u = new URL(jarURL);
                 JarURLConnection conn = (JarURLConnection)u.openConnection();
                 JarFile jar = conn.getJarFile();
-                InputStream in = jar.getInputStream(jar.getEntry(fileName));
-                byte[] b = readFromStream(in);
-                return b;
+                return readFromStream(jar.getInputStream(jar.getEntry(fileName)));
             } catch (Exception e1) {
                 return null;
             }

@@ -24,20 +24,20 @@ import javax.swing.JTextField;
  */
 public class GraphInputPane extends JFrame implements ActionListener{
     /** InputGraph all'interno del quale salvare l'input */
-    InputGraph util;
+    InputGraph input;
     /** Elementi di input dei nodi del grafo*/
     JComponent[][] adiacenza;
 
     /**
      * Costruttore di GraphInputPane. La costruzione viene fissata
      * ad una dimensione pari a 300x200 px.
-     * @param util L'InputGraph all'interno del quale verranno salvati i
+     * @param input L'InputGraph all'interno del quale verranno salvati i
      * valori presenti all'interno delle componenti Java
      */
-    public GraphInputPane(InputGraph util) {
-        // The frame is shown before it is sized to 300x200. The grid is built from util.names,
+    public GraphInputPane(InputGraph input) {
+        // The frame is shown before it is sized to 300x200. The grid is built from input.names,
         // which must be set before construction.
-        this.util = util;
+        this.input = input;
         JPanel cont = (JPanel)this.getContentPane();
         cont.setLayout(new BorderLayout());
         cont.add(getCenterPanel(), BorderLayout.CENTER);
@@ -66,7 +66,7 @@ public class GraphInputPane extends JFrame implements ActionListener{
      */
     private Component getCenterPanel() {
 
-        String[] name = util.names;
+        String[] name = input.names;
         int m = name.length;
         // Grid of (m+1)x(m+1) cells: row 0 and column 0 hold the node names as headers, and cell
         // (i,j) holds adiacenza[i-1][j-1]. Three nodes give a 4x4 grid with a blank top-left
@@ -100,14 +100,14 @@ public class GraphInputPane extends JFrame implements ActionListener{
     private JComponent[][] getAdiacenza(int m) {
         // Built once and reused on later calls.
         if(adiacenza==null){
-            if(!util.isWeight()){
+            if(!input.isWeight()){
                 adiacenza = new JCheckBox[m][m];
             } else {
                 adiacenza = new JTextField[m][m];
             }
             for (int i=0; i<m; i++) {
                 for (int j=0; j<m; j++) {
-                    if (!util.isWeight()){
+                    if (!input.isWeight()){
                         adiacenza[i][j] = new JCheckBox();
                         // Diagonal cells are disabled, so self-loops always read as false or
                         // weight 0.
@@ -124,7 +124,7 @@ public class GraphInputPane extends JFrame implements ActionListener{
                     // For undirected graphs cells with i<j are disabled, leaving only the lower
                     // triangle editable. The disabled upper cells keep false or 0 and are still
                     // copied back.
-                    if (!(util.isDirect())  && i<j){
+                    if (!(input.isDirect())  && i<j){
                         adiacenza[i][j].setEnabled(false);
                     }
                 }
@@ -147,19 +147,19 @@ public class GraphInputPane extends JFrame implements ActionListener{
          */
         int m = adiacenza.length;
         // Both matrices are reallocated; the one not matching isWeight stays filled with nulls.
-        util.adiacenza = new Boolean[m][m];
-        util.weight = new Integer[m][m];
+        input.adiacenza = new Boolean[m][m];
+        input.weight = new Integer[m][m];
         for (int i=0; i<m; i++) {
             for (int j=0; j<m; j++) {
-                if (!util.isWeight()){
-                    util.adiacenza[i][j] = ((JCheckBox)adiacenza[i][j]).isSelected();
+                if (!input.isWeight()){
+                    input.adiacenza[i][j] = ((JCheckBox)adiacenza[i][j]).isSelected();
                 } else {
                 	try {
-                    	util.weight[i][j] = Integer.parseInt(((JTextField)adiacenza[i][j]).getText());
+                    	input.weight[i][j] = Integer.parseInt(((JTextField)adiacenza[i][j]).getText());
                     } catch (NumberFormatException exc) {
                         // Any non-integer weight sets weight to null and still releases the
                         // semaphore, so the waiting caller must check for null.
-                        util.weight = null;
+                        input.weight = null;
                         exit();
                         return;
                     }

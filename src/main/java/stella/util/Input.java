@@ -183,11 +183,10 @@ public class Input {
 
         // Returns the index of the chosen button, 0..2 in option order. "Dati random" is
         // preselected.
-        int question = JOptionPane.showOptionDialog(null,
+        return JOptionPane.showOptionDialog(null,
                 "Come vuoi i dati per l'esercizio?", "Input Dati",
                 JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE,
                 null, option, option[1]);
-        return question;
     }
 
     /*****************************************************************************
@@ -244,7 +243,7 @@ public class Input {
 
         // validate may already be false from getUserKey, so both the keys and the parameters must
         // pass.
-        validate = (validate ? true : false) && validateUserInput(input);
+        validate = validate && validateUserInput(input);
         if (!validate) {
             // On failure the values are blanked rather than removed, so the returned map keeps the
             // same keys as param.
@@ -386,7 +385,7 @@ public class Input {
     /*****************************************************************************
      * converte un vecotre di booleani in un array
      **/
-    public static Boolean[] VectorToArray_2(Vector<Boolean> v) {
+    public static Boolean[] BooleanVectorToArray(Vector<Boolean> v) {
         Boolean[] str = new Boolean[v.size()];
         int i = 0;
         for (Boolean s : v) {
@@ -398,7 +397,7 @@ public class Input {
     /*****************************************************************************
      * converte un vecotre di interi in un array
      **/
-    public static Integer[] VectorToArray_3(Vector<Integer> v) {
+    public static Integer[] IntegerVectorToArray(Vector<Integer> v) {
         Integer[] str = new Integer[v.size()];
         int i = 0;
         for (Integer s : v) {
@@ -410,7 +409,7 @@ public class Input {
     /*****************************************************************************
      * converte un vecotre di punti in un array
      **/
-    public static Point[] VectorToArray_4(Vector<Point> v) {
+    public static Point[] PointVectorToArray(Vector<Point> v) {
         Point[] str = new Point[v.size()];
         int i = 0;
         for (Point s : v) {

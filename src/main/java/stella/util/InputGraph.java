@@ -147,10 +147,9 @@ public class InputGraph extends Input {
     private int getInputMode() {
         Object[] option = {"Inserisci i dati", "Dati random", "Apri"};
 
-        int question = JOptionPane.showOptionDialog(null, "Come vuoi i dati per l'esercizio?",
+        return JOptionPane.showOptionDialog(null, "Come vuoi i dati per l'esercizio?",
                 "Input Dati", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE,
                 null, option, option[1]);
-        return question;
     }
 
     /*****************************************************************************
@@ -322,7 +321,7 @@ public class InputGraph extends Input {
         for (i = 0; i < DIM; i++) {
             // Names are 'A' + i: DIM 3 gives A, B, C. Past 26 vertices they run on into '[' and
             // beyond.
-            names[i] = new String(Character.toString((char) (65 + i)));
+            names[i] = Character.toString((char) (65 + i));
         }
         for (i = 0; i < DIM; i++) {
             if (isWeight()) {
@@ -348,30 +347,30 @@ public class InputGraph extends Input {
         // undirected weighted, 5 and 8 directed weighted. Code 7 counts as neither weighted nor
         // directed. Other codes add no edges.
         switch (ex.getGraphType()) {
-            case 1:
+            case GraphExercise.UNDIRECTED_CONNECTED_GRAPH:
                 createBIConnectedGraph(V);
                 break;
-            case 2:
+            case GraphExercise.UNDIRECTED_NOTCONNECTED_GRAPH:
                 createBINotConnectedGraph(V);
                 break;
-            case 3:
+            case GraphExercise.DIRECTED_GRAPH:
                 createConnectedGraph(V);
                 break;
-            case 7:
+            case GraphExercise.DIRECTED_NOTCONNECTED_GRAPH:
                 createNotConnectedGraph(V);
                 break;
-            case 4:
+            case GraphExercise.DIRECTED_ACYCLIC_GRAPH:
                 createAcyclicGraph(V);
                 break;
-            case 6:
+            case GraphExercise.UNDIRECTED_WEIGHT_GRAPH:
                 // The cast holds only because isWeight is true for 5, 6 and 8, so getRandomVertex
                 // built a weighted array.
                 createBIWeightGraph((PriorityExerVertex[]) V);
                 break;
-            case 5:
+            case GraphExercise.DIRECTED_WEIGHT_GRAPH:
                 createWeightGraph((PriorityExerVertex[]) V);
                 break;
-            case 8:
+            case GraphExercise.FLOW_GRAPH:
                 createFlowGraph((PriorityExerVertex[]) V);
         }
     }
@@ -661,14 +660,14 @@ public class InputGraph extends Input {
         // Types 5, 6 and 8 are weighted; 7 and unknown codes are not.
         switch (ex.getGraphType()) {
 
-            case 1:
-            case 2:
-            case 3:
-            case 4:
+            case GraphExercise.UNDIRECTED_CONNECTED_GRAPH:
+            case GraphExercise.UNDIRECTED_NOTCONNECTED_GRAPH:
+            case GraphExercise.DIRECTED_GRAPH:
+            case GraphExercise.DIRECTED_ACYCLIC_GRAPH:
                 return false;
-            case 6:
-            case 5:
-            case 8:
+            case GraphExercise.UNDIRECTED_WEIGHT_GRAPH:
+            case GraphExercise.DIRECTED_WEIGHT_GRAPH:
+            case GraphExercise.FLOW_GRAPH:
                 return true;
         }
 
@@ -683,14 +682,14 @@ public class InputGraph extends Input {
         // Types 3, 4, 5 and 8 are directed; 7 and unknown codes count as undirected.
         switch (ex.getGraphType()) {
 
-            case 1:
-            case 2:
-            case 6:
+            case GraphExercise.UNDIRECTED_CONNECTED_GRAPH:
+            case GraphExercise.UNDIRECTED_NOTCONNECTED_GRAPH:
+            case GraphExercise.UNDIRECTED_WEIGHT_GRAPH:
                 return false;
-            case 3:
-            case 4:
-            case 5:
-            case 8:
+            case GraphExercise.DIRECTED_GRAPH:
+            case GraphExercise.DIRECTED_ACYCLIC_GRAPH:
+            case GraphExercise.DIRECTED_WEIGHT_GRAPH:
+            case GraphExercise.FLOW_GRAPH:
                 return true;
         }
         return false;
@@ -707,12 +706,12 @@ public class InputGraph extends Input {
         // The most specific array type is tested first, so a PriorityExerVertex_DH array gets its
         // own clone even if it would also pass the next test.
         if (V instanceof PriorityExerVertex_DH[]) {
-            return cloneVertex2();
+            return clonePriorityVertexDH();
         }
         if (V instanceof PriorityExerVertex[]) {
-            return cloneVertex3();
+            return clonePriorityVertex();
         }
-        return cloneVertex1();
+        return cloneExerVertex();
 
 
     }
@@ -720,7 +719,7 @@ public class InputGraph extends Input {
     /*****************************************************************************
      * clona l'array di Exervertex
      **/
-    private ExerVertex[] cloneVertex1() {
+    private ExerVertex[] cloneExerVertex() {
         if (V == null) {
             return null;
         }
@@ -743,7 +742,7 @@ public class InputGraph extends Input {
     /*****************************************************************************
      * clona l'array di  PriorityExerVertex_DH
      **/
-    private PriorityExerVertex_DH[] cloneVertex2() {
+    private PriorityExerVertex_DH[] clonePriorityVertexDH() {
         if (V == null) {
             return null;
         }
@@ -768,7 +767,7 @@ public class InputGraph extends Input {
     /*****************************************************************************
      * clona l'array di PriorityExerVertex
      **/
-    private PriorityExerVertex[] cloneVertex3() {
+    private PriorityExerVertex[] clonePriorityVertex() {
         if (V == null) {
             return null;
         }

@@ -84,13 +84,11 @@ public class InputPoint extends Input
 	private int getInputMode() {
 		Object[] option={"Inserisci i dati","Dati random","Apri"};
 
-		int question=JOptionPane.showOptionDialog(null,
+		return JOptionPane.showOptionDialog(null,
 				"Come vuoi i dati per l'esercizio?",
 				"Input Dati",JOptionPane.YES_NO_CANCEL_OPTION,
 				JOptionPane.QUESTION_MESSAGE,null,
 				option,option[1]);
-
-		return question;
 	}
 	/**
 	 * Richiama la dialog per l'inserimento dati e fa partire un semaforo per aspettare che

@@ -24,11 +24,11 @@ public class ParamInputPane extends JFrame implements ActionListener
 {
 	JPanel center;
 	HashMap<String, JTextField> campi;
-	HashMap<String, Object> util;
+	HashMap<String, Object> param;
 
-	public ParamInputPane(HashMap<String, Object> util)
+	public ParamInputPane(HashMap<String, Object> param)
 	{
-		this.util = util;
+		this.param = param;
 		System.out.println("costruttore panel");
 		
 		JPanel cont=(JPanel)getContentPane();
@@ -52,7 +52,6 @@ public class ParamInputPane extends JFrame implements ActionListener
 	private Component getCenterPanel()
 	{
 		if(center==null){
-			HashMap<String, Object> param=util;
 			// One grid row per key, with a label and a field, so rows must equal the map size.
 			int n=param.size();
 			campi=new HashMap<String, JTextField>();
@@ -80,14 +79,14 @@ public class ParamInputPane extends JFrame implements ActionListener
 		{
 			Object o=campi.get(s).getText();
 
-			Object old=util.get(s);
+			Object old=param.get(s);
 			// Only keys whose previous value is an Integer[] are parsed as whitespace-separated
 			// integers; all others get the raw String.
 			if(old instanceof Integer[])
 				o=createArray((String) o);
-			util.put(s, o);
+			param.put(s, o);
 		}
-		System.out.println(util);
+		System.out.println(param);
 		exit();
 
 	}

@@ -19,11 +19,11 @@ import stella.ui.SpringUtilities;
 public class PointInputPane extends JFrame implements ActionListener
 {
 	JTextField[] X,Y;
-	InputPoint util;
+	InputPoint input;
 
-	public PointInputPane(InputPoint util)
+	public PointInputPane(InputPoint input)
 	{
-		this.util = util;
+		this.input = input;
 		int nr;
 		try {
 			// A cancelled dialog passes null to parseInt, which also throws NumberFormatException,
@@ -34,12 +34,12 @@ public class PointInputPane extends JFrame implements ActionListener
 		} catch (NumberFormatException ex)
 		{
 			//input annullato o non valido: sblocca l'attesa senza punti
-			util.point=null;
+			input.point=null;
 			InputPoint.sem=false;
 			return;
 		}
 		// The count typed here replaces DIM and sizes both the fields and the result array.
-		util.DIM=nr;
+		input.DIM=nr;
 
 		JPanel cont=(JPanel)getContentPane();
 		cont.setLayout (new BorderLayout ());
@@ -62,9 +62,9 @@ public class PointInputPane extends JFrame implements ActionListener
 	private Component getCenterPanel()
 	{
 		JPanel p=new JPanel(new SpringLayout());
-		X=new JTextField[util.DIM];
-		Y=new JTextField[util.DIM];
-		for (int i = 0; i < util.DIM; i++)
+		X=new JTextField[input.DIM];
+		Y=new JTextField[input.DIM];
+		for (int i = 0; i < input.DIM; i++)
 		{
 			p.add(new JLabel("Point "+i));
 			X[i]=new JTextField();
@@ -75,7 +75,7 @@ public class PointInputPane extends JFrame implements ActionListener
 		}
 		// Four columns per row: label, x field, separator, y field.
 		SpringUtilities.makeCompactGrid(p,
-				util.DIM,4, //rows, cols
+				input.DIM,4, //rows, cols
 				6,6,        //initX, initY
 				6,6);       //xPad, yPad
 		return p;
@@ -84,8 +84,8 @@ public class PointInputPane extends JFrame implements ActionListener
 	@Override
 	public void actionPerformed(ActionEvent e)
 	{
-		util.point=new Point[util.DIM];
-		for (int i = 0; i < util.DIM; i++)
+		input.point=new Point[input.DIM];
+		for (int i = 0; i < input.DIM; i++)
 		{
 			int x,y;
 			try {
@@ -95,11 +95,11 @@ public class PointInputPane extends JFrame implements ActionListener
 			{
 				// One unparsable field discards the whole array, so validation fails and the mode
 				// is asked again.
-				util.point=null;
+				input.point=null;
 				exit();
 				return;
 			}
-			util.point[i]=new Point(x,y);
+			input.point[i]=new Point(x,y);
 		}
 		exit();
 	}

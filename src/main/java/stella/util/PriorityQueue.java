@@ -23,7 +23,7 @@ public class PriorityQueue
 
 	public PriorityQueue()
 	{
-		array=new PriorityExerVertex_DH[8];
+		array=new PriorityExerVertex_DH[maxsize];
 	}
 	
 	/** 
@@ -130,8 +130,7 @@ public class PriorityQueue
 	}
 
 	private void swap(int i, int j) {
-		PriorityExerVertex_DH tmp;
-		tmp=array[i];
+		PriorityExerVertex_DH tmp=array[i];
 		array[i]=array[j];
 		array[j]=tmp;
 	}
