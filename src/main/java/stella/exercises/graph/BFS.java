@@ -150,7 +150,7 @@ public class BFS extends content.exercises.BFS implements MyExercises,GraphExerc
 	
 	
 	public int getGraphType(){
-		return 1;
+		return GraphExercise.UNDIRECTED_CONNECTED_GRAPH;
 	}
 	
 	public String toString(){

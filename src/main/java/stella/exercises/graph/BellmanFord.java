@@ -77,7 +77,7 @@ public class BellmanFord implements  SimulationExerciseModel,StyledExercise,Mode
 	 */
 	private void relax(PriorityExerVertex u, PriorityExerVertex v) {
 		if (v.getPriority() > (long) u.getPriority() + u.getWeight(v)) {
-				PriorityExerVertex old = (PriorityExerVertex) v.getFather();
+				PriorityExerVertex old = v.getFather();
 				Animator.getActiveAnimator().startOperation();
 				v.setPriority(u.getPriority() + u.getWeight(v));
 				v.setFather(u); 		
@@ -269,7 +269,7 @@ public class BellmanFord implements  SimulationExerciseModel,StyledExercise,Mode
 	}
 	
 	public int getGraphType(){
-		return 6;
+		return GraphExercise.UNDIRECTED_WEIGHT_GRAPH;
 	}
 	
 	public ExerVertex[] getTestCaseVertex(){
@@ -323,7 +323,7 @@ public class BellmanFord implements  SimulationExerciseModel,StyledExercise,Mode
 			if((long) source.getPriority()+source.getWeight(target)<target.getPriority()){
 				// Read before setFather replaces it, so the old edge's highlight can be cleared in
 				// the same operation.
-				PriorityExerVertex old = (PriorityExerVertex) target.getFather();
+				PriorityExerVertex old = target.getFather();
 				
 				target.setPriority(source.getPriority()+source.getWeight(target));
 				target.setFather(source); 		

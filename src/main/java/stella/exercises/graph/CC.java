@@ -265,7 +265,7 @@ StyledExercise, ModelAnswerNames, ConfigureVisualType, SwapBehaviour,MyExercises
 	}
 	
 	public int getGraphType(){
-		return 2;
+		return GraphExercise.UNDIRECTED_NOTCONNECTED_GRAPH;
 	}
 	
 	public ExerVertex[] getTestCaseVertex(){

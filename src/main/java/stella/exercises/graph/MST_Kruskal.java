@@ -48,7 +48,7 @@ MyExercises {
 	InputGraph ig;
 
 	public int getGraphType() {
-		return 6;
+		return GraphExercise.UNDIRECTED_WEIGHT_GRAPH;
 	}
 
 	public ExerVertex[] getTestCaseVertex() {

@@ -106,7 +106,7 @@ public class MST_Prim extends Prim implements SimulationExerciseModel, MyExercis
 	}
 
 	public int getGraphType() {
-		return 6;
+		return GraphExercise.UNDIRECTED_WEIGHT_GRAPH;
 	}
 
 	public ExerVertex[] getTestCaseVertex() {

@@ -296,7 +296,7 @@ ConfigureVisualType, SwapBehaviour, MyExercises {
 	}
 
 	public int getGraphType() {
-		return 7;
+		return GraphExercise.DIRECTED_NOTCONNECTED_GRAPH;
 	}
 
 	public ExerVertex[] getTestCaseVertex() {

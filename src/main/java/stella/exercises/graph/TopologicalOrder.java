@@ -315,7 +315,7 @@ public class TopologicalOrder implements JudgeBlocks, ComparableExercise,
 	public void setQuestions() {}
 
 	public int getGraphType() {
-		return 4;
+		return GraphExercise.DIRECTED_ACYCLIC_GRAPH;
 	}
 
 	public ExerVertex[] getTestCaseVertex() {
