@@ -39,8 +39,7 @@ public class InsertionSort implements SimulationExerciseModel,StyledExercise,Mod
 			an.startOperation();
 			tempTable.setObject(table.getObject(i),0);
 			an.endOperation();
-			String x=table.getObject(i).toString();
-		    int tempKey = Integer.parseInt(x);
+		    int tempKey = Integer.parseInt(table.getObject(i).toString());
 		    int j;
 		    // Keys are compared as ints parsed from their text, so non-numeric content throws
 		    // NumberFormatException. The strict > stops at equal keys, which keeps them in their

@@ -69,8 +69,7 @@ public class ABRinsert implements MyExercises,ModelAnswerNames,ConfigureVisualTy
 	public LinkedList<LinkedList<String>> getTestCases(){
 		LinkedList<LinkedList<String>> result = new LinkedList<LinkedList<String>>();
 		LinkedList<String> test1 = new LinkedList<String>();
-		String all="AAAA";
-		test1.add(all);
+		test1.add("AAAA");
 		result.add(test1);
 		return result;
 	}
@@ -83,8 +82,7 @@ public class ABRinsert implements MyExercises,ModelAnswerNames,ConfigureVisualTy
 		FDT[] str=getInitialStructures();
 		t=(Table)str[0]; 
 		bt = new ExerBin();
-		FDT[] s={t,bt}; 
-		return s;
+		return new FDT[]{t,bt};
 	}
 	
 	
@@ -144,8 +142,7 @@ public class ABRinsert implements MyExercises,ModelAnswerNames,ConfigureVisualTy
 	}
 
 	public FDT[] getAnswer() {
-		FDT[] s={bt};
-		return s;
+		return new FDT[]{bt};
 	}
 
 	public FDT[] getInitialStructures() {
@@ -174,10 +171,10 @@ public class ABRinsert implements MyExercises,ModelAnswerNames,ConfigureVisualTy
 
 	@Override
 	public int[] getCompareIndices() {
-		// Gives {0, 1}, because is[0] keeps Java's default of 0.
-		int[] is = new int[2];
-		is[1]=1;
-		return is;
+		// Gives {0, 1}, because indices[0] keeps Java's default of 0.
+		int[] indices = new int[2];
+		indices[1]=1;
+		return indices;
 	}
 	
 	@Override

@@ -197,8 +197,7 @@ public class ABRsearch implements MyExercises,ConfigureVisualType,SimulationExer
 	public LinkedList<LinkedList<String>> getTestCases(){
 		LinkedList<LinkedList<String>> result = new LinkedList<LinkedList<String>>();
 		LinkedList<String> test1 = new LinkedList<String>();
-		String[] all={"AAAA"};
-		test1.add(all[0]);
+		test1.add("AAAA");
 		result.add(test1);
 		return result;
 

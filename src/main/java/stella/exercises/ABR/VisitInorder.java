@@ -46,7 +46,7 @@ public class VisitInorder implements JudgeBlocks, MyExercises, SimulationExercis
 		// test below always passes.
 		for (int i = 0; i < inVisit.size() && cond; i++) {
 			if (inVisit.getObject(i) != null && !inVisit.getObject(i).equals(""))
-				in += " " + (String) inVisit.getObject(i).toString();
+				in += " " + inVisit.getObject(i).toString();
 			else
 				cond = false;
 		}

@@ -45,7 +45,7 @@ public class VisitPostorder implements JudgeBlocks, MyExercises, SimulationExerc
 		// test below always passes.
 		for (int i = 0; i < postVisit.size() && cond; i++) {
 			if (postVisit.getObject(i) != null && !postVisit.getObject(i).equals(""))
-				post += " " + (String) postVisit.getObject(i).toString();
+				post += " " + postVisit.getObject(i).toString();
 			else
 				cond = false;
 		}

@@ -48,7 +48,7 @@ public class VisitPreorder implements 	JudgeBlocks, MyExercises, SimulationExerc
 		for(int i=0; i<preVisit.size()&&cond; i++)
 		{
 			if(preVisit.getObject(i)!=null && !preVisit.getObject(i).equals(""))
-				pre+=" "+(String)preVisit.getObject(i).toString();
+				pre+=" "+preVisit.getObject(i).toString();
 			else cond=false;
 		}
 		

@@ -131,8 +131,7 @@ Application app;
 	 * data must already be set.
 	 */
 	public FDT[] getInitialStructures() {
-		Table t = new RecursiveQuicksort.ColorIgnoreTable(makeKeys(data));
-		return  new FDT[]{t, new Stack()};
+		return  new FDT[]{new RecursiveQuicksort.ColorIgnoreTable(makeKeys(data)), new Stack()};
 	}
 
 	private ColorableKey[] makeKeys(String[] keys) {
@@ -293,8 +292,7 @@ Application app;
 	 * Each stack frame is a two-cell table holding {start, end}.
 	 */
 	private void pushParameter(Table table, Stack stack, int[] param) {
-		Table t = new Table(param);
-		stack.insert(t);
+		stack.insert(new Table(param));
 		
 	}
 	public void setApplication(Application a) {

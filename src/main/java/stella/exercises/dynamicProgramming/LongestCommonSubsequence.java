@@ -27,7 +27,7 @@ import stella.util.Question;
 public class LongestCommonSubsequence implements MyExercises,
 		SimulationExerciseModel, ConfigureVisualType {
 	
-	private MatrixImpl matrix_2;
+	private MatrixImpl answerMatrix;
 	private PseudoCode vcode;
 	
 	private String text1 = "ABDDBE";
@@ -95,12 +95,12 @@ public class LongestCommonSubsequence implements MyExercises,
 	}
 	
 	public FDT[] getAnswer() {
-		return new FDT [] {matrix_2};
+		return new FDT [] {answerMatrix};
 	}
 	
 	/**
 	 * Besides building the structures, this replaces text1, text2 and, until init has read,
-	 * matrix_2 with the words read, so any caller using those fields must call it first. The
+	 * answerMatrix with the words read, so any caller using those fields must call it first. The
 	 * matrix has row and column 0 for the empty prefix, plus one row per character of the first
 	 * word and one column per character of the second.
 	 */
@@ -141,7 +141,7 @@ public class LongestCommonSubsequence implements MyExercises,
 		Table result = new Table (Math.max(t1.length(), t2.length()));
 		for (int i = 0; i < result.size(); i++) result.setObject("?", i);
 		
-		if (!read) matrix_2 = tabella;
+		if (!read) answerMatrix = tabella;
 		text1 = t1;
 		text2 = t2;
 		
@@ -168,10 +168,10 @@ public class LongestCommonSubsequence implements MyExercises,
 	 */
 	public FDT[] init() {
 		
-		matrix_2 = (MatrixImpl)getInitialStructures()[0];
+		answerMatrix = (MatrixImpl)getInitialStructures()[0];
 		read = true;
 		
-		return new FDT[] { matrix_2};
+		return new FDT[] { answerMatrix};
 	}
 	
 	public void setSeed(long seed) {
@@ -237,14 +237,14 @@ public class LongestCommonSubsequence implements MyExercises,
 						goToLine(animator, 9);
 						animator.startOperation();
 						tabella.getObject(i-1,j);
-						tabella.setObject((Integer)tabella.getObject(i-1, j), i, j);
+						tabella.setObject(tabella.getObject(i-1, j), i, j);
 						animator.endOperation();
 						support.setObject("|", i, j);
 					} else {
 						goToLine(animator, 11);
 						animator.startOperation();
 						tabella.getObject(i, j-1);
-						tabella.setObject((Integer)tabella.getObject(i, j-1), i, j);
+						tabella.setObject(tabella.getObject(i, j-1), i, j);
 						animator.endOperation();
 						support.setObject("-", i, j);
 					}
@@ -280,10 +280,10 @@ public class LongestCommonSubsequence implements MyExercises,
 	private String printSubsequence(String x, MatrixImpl support, int i, int j) {
 		String s = new String();
 		if (i != 0 && j != 0) {
-			if (((String)support.getObject(i, j)).equals("\\")) {
+			if (support.getObject(i, j).equals("\\")) {
 				s = printSubsequence(x, support, i-1, j-1);
 				s = s + x.charAt(i-1);
-			} else if (((String)support.getObject(i, j)).equals("|")) {
+			} else if (support.getObject(i, j).equals("|")) {
 				s = printSubsequence (x, support, i-1, j);
 			} else {
 				s = printSubsequence (x, support, i, j-1);
@@ -317,10 +317,10 @@ public class LongestCommonSubsequence implements MyExercises,
 	}
 	
 	public Object getAnswer (Question q) {
-		if (matrix_2 == null) System.out.println("MATRIX NULL");
-		System.out.println(matrix_2.getColumns());
-		System.out.println(matrix_2.getRows());
-		System.out.println(matrix_2.getObject(1, 1));
+		if (answerMatrix == null) System.out.println("MATRIX NULL");
+		System.out.println(answerMatrix.getColumns());
+		System.out.println(answerMatrix.getRows());
+		System.out.println(answerMatrix.getObject(1, 1));
 		return "x";
 	}
 	public Input getInput() {

@@ -84,7 +84,6 @@ public class Graham
         area.addSubArea(poly);
         paint = getLineStyle();
 
-        new PaintingStyleDecorator();
         paint.setLineColor(Color.RED);
         paint.setStroke(5.0f, 0, 0);
         
@@ -219,12 +218,6 @@ public class Graham
         
         input = in.getPointInput();
 
-        int SCALA=40;
-        for (Point p : input)
-        {
-             p.x = p.x;
-             p.y = p.y;
-        }
         
         Point max = findMax(input);
         

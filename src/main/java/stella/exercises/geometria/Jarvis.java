@@ -228,8 +228,7 @@ public class Jarvis
     // Vector<Question> getQuestions: vettore di domande
     public Vector<Question> getQuestions()
     {   Vector<Question> vec = new Vector<Question>();
-        Question q;
-        q = new Question(
+        Question q = new Question(
                 "Qual e' la complessita' dell'algoritmo di Jarvis?\n" +
                 " (con n nr punti, h nr vertici inviluppo)",
                 "O(nh)");

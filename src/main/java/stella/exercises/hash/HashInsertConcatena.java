@@ -3,7 +3,6 @@ package stella.exercises.hash;
 import content.interfaces.ConfigureVisualType;
 import content.interfaces.SimulationExerciseModel;
 
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Vector;
 
@@ -93,8 +92,6 @@ public class HashInsertConcatena implements MyExercises, ConfigureVisualType, Si
     }
 
     public FDT[] init() {
-//	liste di HashNodi
-    	new HashMap<>();
     	data = new Input(this, 10, new Integer(1));
     	data.getInput();
 	// inseriamo i nodi nello strutture iniziali

@@ -114,7 +114,7 @@ public class RabinKarp implements SimulationExerciseModel, ConfigureVisualType, 
 	
 	private int getCharCode (char c) {
 		// Maps 'A' to 0, 'B' to 1 and so on; characters below 'A' give negative codes.
-		return (int)c - 65;
+		return c - 65;
 	}
 	
 	/**
